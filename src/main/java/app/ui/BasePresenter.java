@@ -1,0 +1,44 @@
+package app.ui;
+
+import app.api.ApiService;
+import app.api.RequestManager;
+import app.callback.ResultCallback;
+import app.di.AppComponent;
+import app.model.DefaultModel;
+import app.mvp.AbstractPresenter;
+import app.net.ApiCall;
+
+import com.dalroria.photo.App;
+import com.dalroria.photo.bean.Result;
+
+import javax.inject.Inject;
+
+public class BasePresenter<V extends ErrorCallback> extends AbstractPresenter<V> {
+    public RequestManager repository;
+    public AppComponent appComponent;
+
+    @Inject
+    public BasePresenter(App apiService) {
+        new DefaultModel();
+        this.appComponent = App.getAppCommponent();
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * Fetches the service from the component on every call and ignores the repository field.
+     */
+    public ApiService getRepository() {
+        return getAppComponent().apiService();
+    }
+
+    public <T> void request(ApiCall<Result<T>> task, ResultCallback<T> callback) {
+        // Created on the first request and reused for later requests.
+        if (repository == null) {
+            repository = new RequestManager(getAppComponent().apiService());
+        }
+        repository.request(task, callback);
+    }
+}

@@ -286,7 +286,7 @@ public class AppHelper {
         List<TypeFace> filterResult = new ArrayList<>();
         for (TypeFace f :
                 typeFaceList) {
-            if (f.getTypeName().contains(typeFaceName)) {
+            if (f.getFontname().contains(typeFaceName)) {
                 filterResult.add(f);
             }
         }

@@ -227,7 +227,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 //下载失败
-                callback.onError(buildErrorMessage(e, response));
+                callback.onError(validateError(e, response));
             }
 
             @Override

@@ -179,8 +179,8 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
                     String text = hexValue.getText().toString();
                     if (text.length() > 5 || text.length() < 10) {
                         try {
-                            int c = ColorPickerPreference.IlIl11l1Il1lI(text);
-                            colorPicker.lI1II1Il1I(c, true);
+                            int c = ColorPickerPreference.convertToColorInt(text);
+                            colorPicker.setColor(c, true);
                             hexValue.setTextColor(hexTextColors);
                         } catch (IllegalArgumentException e) {
                             hexValue.setTextColor(Color.RED);
@@ -207,7 +207,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
         colorPicker.setOnColorChangedListener(this);
 
         oldColorPanel.setColor(color);
-        colorPicker.lI1II1Il1I(color, true);
+        colorPicker.setColor(color, true);
 
         cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -255,9 +255,9 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
      */
     public final void updateHexText(int color) {
         if (isAlphaSliderVisible()) {
-            hexValue.setText(ColorPickerPreference.llIlI1l1l1I1(color).toUpperCase(Locale.getDefault()));
+            hexValue.setText(ColorPickerPreference.convertToARGB(color).toUpperCase(Locale.getDefault()));
         } else {
-            hexValue.setText(ColorPickerPreference.IIlllIll(color).toUpperCase(Locale.getDefault()));
+            hexValue.setText(ColorPickerPreference.convertToRGB(color).toUpperCase(Locale.getDefault()));
         }
         hexValue.setTextColor(hexTextColors);
     }
@@ -270,7 +270,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
     public void onClick(View v) {
         if (v.getId() == net.margaritov.preference.colorpicker.R.id.new_color_panel) {
             if (colorChangedListener != null) {
-                colorChangedListener.IlI1IllIll11l(newColorPanel.getColor());
+                colorChangedListener.onColorChanged(newColorPanel.getColor());
             }
         }
         dismiss();
@@ -300,7 +300,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
         super.onRestoreInstanceState(savedInstanceState);
         // Keys must match those written in onSaveInstanceState.
         oldColorPanel.setColor(savedInstanceState.getInt("old_color"));
-        colorPicker.lI1II1Il1I(savedInstanceState.getInt("new_color"), true);
+        colorPicker.setColor(savedInstanceState.getInt("new_color"), true);
     }
 
     @Override

@@ -58,45 +58,45 @@ public class AppHelper {
         imageViewback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l1l1lIl11I11I.llIlI1l1l1I1_2.IlI1IllIll11l();
+                l1l1lIl11I11I.llIlI1l1l1I1_2.finishImageBrowser();
             }
         });
-        pageText.setText(position + "/" + imgUrls.size());
-        l1l1lIl11I11I.llIlI1l1l1I1_2.IIl111lI11Il(context)
-                .I1lllII1Ill(transformType)
-                .ll1I1lIll1(indicatorType)
-                .ll1l1l1I1ll(false)
-                .IllllIIl1II(customView)
-                .llll1Ill11(0)
-                .Il1lll1IIlI1(position)
-                .I111I111l1lII(glideImageEngine)
-                .lIlllI11l1IIl(imgUrls)
-                .lI1II1Il1I(screenOrientation)
-                .I1II111IlllI(new lIIl111I1II.IlI1IllIll11l() {
+        pageText.setText((position + 1) + "/" + imgUrls.size());
+        l1l1lIl11I11I.llIlI1l1l1I1_2.with(context)
+                .setTransformType(transformType)
+                .setIndicatorType(indicatorType)
+                .setIndicatorHide(false)
+                .setCustomShadeView(customView)
+                .setCustomProgressViewLayoutID(0)
+                .setCurrentPosition(position)
+                .setImageEngine(glideImageEngine)
+                .setImageList(imgUrls)
+                .setScreenOrientationType(screenOrientation)
+                .setOnClickListener(new lIIl111I1II.IlI1IllIll11l() {
                     @Override
-                    public void IlI1IllIll11l(FragmentActivity activity, ImageView imageView,
+                    public void onClick(FragmentActivity activity, ImageView imageView,
                                               int pos, String url) {
                     }
                 })
-                .lll1llII1(new lIIl111I1II.llIlI1l1l1I1_2() {
+                .setOnLongClickListener(new lIIl111I1II.llIlI1l1l1I1_2() {
                     @Override
-                    public void IlI1IllIll11l(FragmentActivity activity, ImageView imageView,
+                    public void onLongClick(FragmentActivity activity, ImageView imageView,
                                               int pos, String url) {
                     }
                 })
-                .ll1I11Il(new lIIl111I1II.IlIl11l1Il1lI_2() {
+                .setOnPageChangeListener(new lIIl111I1II.IlIl11l1Il1lI_2() {
                     @Override
                     public void onPageSelected(int index) {
                         if (pageText != null) {
-                            pageText.setText((index + 1) + "/" + l1l1lIl11I11I.llIlI1l1l1I1_2.llIlI1l1l1I1().size());
+                            pageText.setText((index + 1) + "/" + l1l1lIl11I11I.llIlI1l1l1I1_2.getImageList().size());
                         }
                     }
                 })
-                .I1l111IIllII1(true)
-                .IIlllIll(R.anim.zoom_in)
-                .IlIl11l1Il1lI(R.anim.zoom_out)
-                .I111IlI11Ill1(true)
-                .I1lIIl1lI(imageView);
+                .setFullScreenMode(true)
+                .setActivityOpenAnime(R.anim.zoom_in)
+                .setActivityExitAnime(R.anim.zoom_out)
+                .setOpenPullDownGestureEffect(true)
+                .show(imageView);
     }
 
     @SuppressLint("HardwareIds")

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.TextColor;
 
-import colorutil.ColorStateListUtils;
+import com.dalroria.photo.utils.AppHelper;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ColorAdapter extends BaseQuickAdapter<TextColor, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, TextColor item) {
         // A background tint list needs API 21, which is why convert is marked RequiresApi.
-        helper.getView(R.id.iv_color).setBackgroundTintList(ColorStateListUtils.getColorStateList(activity, item.getColor()));
+        helper.getView(R.id.iv_color).setBackgroundTintList(AppHelper.createColorStateList(activity, item.getColor()));
 
         helper.getView(R.id.iv_color).setOnClickListener(v -> handleItemClick(item, v));
     }

@@ -15,6 +15,8 @@ import com.xinlan.imageeditlibrary.editimage.bean.ImageBean;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lists layers with a selection highlight and a per-row show/hide toggle. layerList is the same
  * list object as the adapter data, so writes to it change what is bound.
@@ -81,6 +83,7 @@ public class LayoutControlAdapter extends BaseQuickAdapter<ImageBean, BaseViewHo
                 mEditData.setType(55);
             }
             mEditData.setPosition(helper.getAdapterPosition());
+            EventBus.getDefault().post(mEditData);
             // Rebinds every row so the eye icon and content visibility follow the flipped flag.
             notifyDataSetChanged();
         });

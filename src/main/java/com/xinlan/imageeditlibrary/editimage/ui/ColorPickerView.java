@@ -65,7 +65,9 @@ public class ColorPickerView extends View {
         position = Math.max(0f, Math.min(1f, event.getX() / getWidth()));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (listener != null) {
                     listener.onStartTrackingTouch(this);
                     listener.onColorChanged(this, colorAt(position));

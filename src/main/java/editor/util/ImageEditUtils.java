@@ -33,6 +33,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.dalroria.photo.utils.Md5Util;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
@@ -121,7 +122,7 @@ public class ImageEditUtils {
                     EditData editData = new EditData();
                     editData.setType(120);
                     editData.setText(text);
-                    EventBus.getDefault().I111I111l1lII(editData);
+                    EventBus.getDefault().post(editData);
                 }
                 // 文字不为空时，点击贴图重新打开编辑框；为空时点击不做处理
                 if (!ObjectUtils.equals(text + "$", "$")) {
@@ -695,7 +696,7 @@ public class ImageEditUtils {
         // "12".
         content = content + "YOUR_SIGN_SALT" + tsi;
         data.put("tm", String.valueOf(tsi));
-        data.put("key", RequestSigner.sign(content));
+        data.put("key", Md5Util.md5(content));
         return data;
     }
 

@@ -38,7 +38,7 @@ public class AppConfigManager {
         ((PostBuilder) OkHttpUtils.post().url(url)).params(parmas).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
-                cb.onError(getErrorMessage(e, response));
+                cb.onError(validateError(e, response));
             }
 
             @Override
@@ -53,7 +53,7 @@ public class AppConfigManager {
      * string under SpKeys.APP_CONFIG.
      */
     public void loadAppConfig() {
-        String url = "https://api.example/api/home/appconfig/appInfo";
+        String url = App.apiBase() + "/api/home/appconfig/appInfo";
         Map<String, String> map = new HashMap<>();
         map.put("c_number", AppHelper.getUmengChannel());
         map.put("type", "config");

@@ -108,7 +108,7 @@ public class WelcomeActivity extends SplashActivity implements SplashView{
 
 
     @Override
-    public int II1IllI11IIIl() {
+    public int getContentViewId() {
         return R.layout.activity_welcome;
     }
     @Override
@@ -127,7 +127,7 @@ public class WelcomeActivity extends SplashActivity implements SplashView{
     }
 
     @Override
-    public Animation.AnimationListener ll111lIl1IIl() {
+    public Animation.AnimationListener getAnimationListener() {
         return null;
     }
 

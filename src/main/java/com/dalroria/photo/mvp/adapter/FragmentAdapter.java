@@ -2,6 +2,7 @@ package com.dalroria.photo.mvp.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -20,8 +21,10 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
         return fragments.size();
     }
 
-    protected FragmentAdapter() {
-        super(null);
+    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+        this.fixedIndex = -1;
     }
 
     @Override

@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.xinlan.imageeditlibrary.R;
 
-import utils.TextInputDialog;
+import editor.util.InputDialog;
 
 /**
  * Opens the text dialog for a sticker and pushes each edit back into the drawing layer.
@@ -22,7 +23,7 @@ public class StickerTextEditor {
     public static String lastText;
 
     public static void showEditDialog(Activity activity, StickerItem item, LineView lineView){
-        TextInputDialog dialog = new TextInputDialog(activity);
+        InputDialog.InputDialogBuilder dialog = new InputDialog.InputDialogBuilder(activity);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         editText = dialog.getEditText();
@@ -114,7 +115,7 @@ public class StickerTextEditor {
 
             // The sticker gets the trimmed text, so spaces alone leave it empty.
             String content = s.toString().trim();
-            this.lineView.updateStickerText(this.item, content);
+            this.lineView.setText(this.item, content);
             if (content.equals(StickerTextEditor.lastText)) {
 
             }

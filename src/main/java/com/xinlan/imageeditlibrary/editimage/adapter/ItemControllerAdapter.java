@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import editor.util.BitmapSaver;
-import capture.ViewCapture;
+import editor.util.ImageEditUtils;
 
 /**
  * Fields are public and set by the caller after construction. activity, handler, graffitiContainer
@@ -84,7 +84,7 @@ public class ItemControllerAdapter extends BaseQuickAdapter<MenuR, BaseViewHolde
     public void saveBitmapFile(int flag) {
         Message message = new Message();
         message.what = flag;
-        Bitmap bitmap = ViewCapture.captureView(graffitiContainer);
+        Bitmap bitmap = ImageEditUtils.getViewBitmap(graffitiContainer);
         String path = BitmapSaver.getCachePath(activity);
         File file = new File(path);
         if (!file.exists()) {

@@ -117,7 +117,7 @@ public class DTotalFragment extends Fragment {
                     break;
             }
             // Needs initData to have run first, because contentAdapter is null until then.
-            contentAdapter.convert(options);
+            contentAdapter.setNewData(options);
         }
     }
 

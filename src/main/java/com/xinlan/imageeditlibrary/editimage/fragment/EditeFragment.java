@@ -48,9 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import editor.util.BitmapSaver;
-import util.ColorFields;
-
-import capture.ViewCapture;
+import editor.util.ImageEditUtils;
+import com.dalroria.photo.utils.AppHelper;
 
 import event.ExitEvent;
 
@@ -168,9 +167,9 @@ public class EditeFragment extends Fragment {
     public void initData() {
         Colors aColors = new Colors();
 
-        for (String name : ColorFields.getColorNames(aColors)) {
+        for (String name : AppHelper.getFieldNames(aColors)) {
             TextColor textColor = new TextColor();
-            Object o = ColorFields.getColorValue(name, aColors);
+            Object o = AppHelper.invokeGetter(name, aColors);
             // Empty values are skipped. Every kept value is cast to Integer, so a non-Integer
             // colour field would throw here.
             if (ObjectUtils.isNotEmpty(o)) {
@@ -308,7 +307,9 @@ public class EditeFragment extends Fragment {
     }
 
     private void onFillClick(View view) {
-        graffitiFragment.executeAction(2);
+        // Like the eraser: leaves move and eraser mode, then the next tap fills the area under it.
+        graffitiFragment.executeAction(5);
+        graffitiFragment.setFill2(true);
     }
 
     private void onRubberClick(View view) {
@@ -407,7 +408,7 @@ public class EditeFragment extends Fragment {
     public void exportImage(int type) {
         Message message = new Message();
         message.what = type;
-        Bitmap resultImage = ViewCapture.capture(frameExport);
+        Bitmap resultImage = ImageEditUtils.getViewBitmap(frameExport);
         // create new directory
         String saveDirectory = BitmapSaver.getSavePath(getActivity());
         File destDir = new File(saveDirectory);

@@ -18,13 +18,13 @@ import org.velnedex.graffiti.GraffitiView;
 /**
  * Wraps a GraffitiView. Reads the "url" and "local" arguments and loads the image on every resume.
  */
-public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l1I1_2{
+public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinishListener{
     public String url;
     public String localPath;
     public GraffitiView graffitiView;
     public FrameLayout graffitiContainer;
 
-    public GraffitiView.IlI1IllIll11l graffitiClickListener;
+    public GraffitiView.GraffitiClickListener graffitiClickListener;
     public View rootView;
 
     private void refreshContainer(){
@@ -49,7 +49,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l
     }
 
     @Override
-    public void Il1lll1IIlI1(){
+    public void onLoadFinish(){
         // The load callback may arrive after the fragment has been detached; the view is only
         // swapped on the UI thread.
         if(getActivity() == null){
@@ -88,7 +88,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l
     public void executeAction(int action){
         switch (action){
             case 4:
-                graffitiView.IllllIIl1II(false);
+                graffitiView.setTextMode(false);
                 graffitiView.setMove(true);
                 graffitiView.setEraser(false);
                 break;
@@ -97,27 +97,27 @@ public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l
                 graffitiView.setEraser(false);
                 break;
             case 2:
-                graffitiView.IllllIIl1II(false);
-                graffitiView.IIlllIll();
+                graffitiView.setTextMode(false);
+                graffitiView.undo();
                 graffitiView.setEraser(false);
                 break;
             case 6:
-                graffitiView.IllllIIl1II(false);
-                graffitiView.IllllIIl1II(false);
+                graffitiView.setTextMode(false);
+                graffitiView.setTextMode(false);
                 graffitiView.setEraser(true);
                 break;
             case 0:
-                graffitiView.ll1l1l1I1ll();
+                graffitiView.reset();
                 break;
             case 1:
-                graffitiView.ll1I11Il();
+                graffitiView.clear();
                 break;
             case 8:
-                graffitiView.IllllIIl1II(true);
-                graffitiView.Il1lll1IIlI1();
+                graffitiView.setTextMode(true);
+                graffitiView.addEditableText();
                 break;
             case 7:
-                graffitiView.IllllIIl1II(false);
+                graffitiView.setTextMode(false);
                 graffitiView.setEraser(false);
                 break;
             default:
@@ -126,7 +126,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l
     }
 
     public void setGraffitiEnabled(boolean isEnable){
-        graffitiView.IllllIIl1II(isEnable);
+        graffitiView.setTextMode(isEnable);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l
         return rootView;
     }
 
-    public void setOnGraffitiViewOnClickListener(GraffitiView.IlI1IllIll11l listener){
+    public void setOnGraffitiViewOnClickListener(GraffitiView.GraffitiClickListener listener){
         this.graffitiClickListener = listener;
     }
 
@@ -165,7 +165,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.llIlI1l1l
     public void onDestroy() {
         // Null-checked because onDestroy can run without onCreateView ever having run.
         if(graffitiView != null){
-            graffitiView.ll1I1lIll1();
+            graffitiView.recycleBitmap();
             graffitiView.removeAllViews();
         }
         super.onDestroy();

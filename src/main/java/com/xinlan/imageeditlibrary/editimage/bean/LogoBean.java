@@ -1,5 +1,7 @@
 package com.xinlan.imageeditlibrary.editimage.bean;
 
+import android.graphics.RectF;
+
 import org.litepal.crud.LitePalSupport;
 import java.util.Date;
 
@@ -232,5 +234,33 @@ public class LogoBean extends LitePalSupport {
 
     public void setUpdatetime(Date updatetime) {
         this.updatetime = updatetime;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public byte[] getImage() {
+        return image;
+    }
+
+    public String getSvgContent() {
+        return svgContent;
+    }
+
+    public RectF getDstRectF() {
+        return new RectF(leftRectF, topRectF, rightRectF, bottomRectF);
+    }
+
+    public int getmAlpha() {
+        return mAlpha;
+    }
+
+    public float getPercentWith() {
+        return percentWith;
+    }
+
+    public float getPercentHeight() {
+        return percentHeight;
     }
 }

@@ -48,6 +48,7 @@ public class StickerItem extends TextView {
 
     public StickerItem(Context context) {
         super(context);
+        setId(0);
         setTextColor(Color.BLACK);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, 48);
         boxPaint.setStyle(Paint.Style.STROKE);

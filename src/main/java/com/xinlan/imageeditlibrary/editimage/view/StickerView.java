@@ -147,16 +147,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    /** The canvas as it will be saved: background and stickers, without the help boxes. */
-    public Bitmap exportBitmap() {
-        StickerItem selected = currentItem;
-        select(null);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
-        select(selected);
-        return bitmap;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,0 +1,133 @@
+package com.xinlan.imageeditlibrary.editimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
+import com.xinlan.imageeditlibrary.editimage.activity.ImagePreviewActivity;
+import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.EditData;
+import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
+import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
+import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.util.List;
+
+import editor.util.InputDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorJobsTest {
+
+    private static EditImageActivity editor(Intent intent) {
+        return Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+    }
+
+    private static void post(int type, Object obj) {
+        EditData data = new EditData();
+        data.setType(type);
+        data.setObj(obj);
+        EventBus.getDefault().post(data);
+    }
+
+    @Test
+    public void newCanvasOpensTheEditorAtTheChosenSize() {
+        CanvasLargerActivity a = Robolectric.buildActivity(CanvasLargerActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.viewpager_canvas)).setCurrentItem(2);
+        assertEquals("720 x 1280 px", ((TextView) a.findViewById(R.id.text_pixel)).getText().toString());
+        a.findViewById(R.id.queren_btn).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(EditImageActivity.class.getName(), next.getComponent().getClassName());
+        EditImageActivity e = editor(next);
+        assertEquals(720, e.canvasWidth);
+        assertEquals(1280, e.canvasHeight);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void addTextOpensTheDialogAndTypingChangesTheSticker() {
+        EditImageActivity e = editor(new Intent());
+        post(36, null);
+        StickerItem item = e.mainImage.getCurrentItem();
+        assertEquals(e.getString(R.string.input_hint), item.getmText());
+        EditText input = ((InputDialog.InputDialogBuilder) ShadowDialog.getLatestDialog()).getEditText();
+        input.setText("Hello");
+        assertEquals("Hello", item.getmText());
+    }
+
+    @Test
+    public void pickedStickerIsAdded() {
+        EditImageActivity e = editor(new Intent());
+        BottomParm parm = new BottomParm();
+        parm.setDrawable(R.drawable.img_jiben);
+        post(37, parm);
+        assertEquals(1, e.mainImage.getItems().size());
+        assertNotNull(e.mainImage.getCurrentItem().bitmap);
+    }
+
+    /** Saves a text and an image sticker; returns the design's id. */
+    private static int saveDesign(EditImageActivity e) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        post(36, null);
+        ((InputDialog.InputDialogBuilder) ShadowDialog.getLatestDialog()).getEditText().setText("Logo");
+        e.mainImage.getCurrentItem().move(10, 20);
+        BottomParm parm = new BottomParm();
+        parm.setDrawable(R.drawable.img_jiben);
+        post(37, parm);
+        e.saveBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return e.logo.getId();
+    }
+
+    @Test
+    public void saveStoresTheDesignAndShowsThePreview() {
+        EditImageActivity e = editor(new Intent());
+        int id = saveDesign(e);
+        MainLogoBean logo = LitePal.where("id = ?", String.valueOf(id)).findFirst(MainLogoBean.class);
+        List<LogoBean> rows = LitePal.where("fid = ?", String.valueOf(id)).order("id").find(LogoBean.class);
+        assertEquals(2, rows.size());
+        assertEquals(3, rows.get(0).getType());
+        assertEquals(1, rows.get(1).getType());
+        Intent preview = shadowOf(e).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(logo.getPreViewPath(), preview.getStringExtra("image_path"));
+        assertTrue(new File(logo.getPreViewPath()).exists());
+        assertEquals(1080, preview.getIntExtra("tabWith", 0));
+    }
+
+    @Test
+    public void reopeningRebuildsTheStickers() {
+        EditImageActivity first = editor(new Intent());
+        int id = saveDesign(first);
+        StickerItem text = first.mainImage.getItems().get(0);
+        first.mainImage.removeItem(first.mainImage.getItems().get(1));
+        first.saveBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditImageActivity e = editor(new Intent().putExtra(EditImageActivity.EXTRA_LOGO_ID, id));
+        List<StickerItem> items = e.mainImage.getItems();
+        assertEquals(1, items.size());
+        assertEquals("Logo", items.get(0).getmText());
+        assertEquals(text.layout_x, items.get(0).layout_x);
+        assertEquals(text.layout_y, items.get(0).layout_y);
+    }
+}

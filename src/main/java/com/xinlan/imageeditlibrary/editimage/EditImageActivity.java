@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +21,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caverock.androidsvg.SVG;
 import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
+import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.SvgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
+import com.xinlan.imageeditlibrary.editimage.bean.ImageBean;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
+import com.xinlan.imageeditlibrary.editimage.bean.SvgParm;
 import com.xinlan.imageeditlibrary.editimage.bean.TaskParm;
 import com.xinlan.imageeditlibrary.editimage.view.CropImageView;
 import com.xinlan.imageeditlibrary.editimage.view.RotateImageView;
@@ -41,9 +56,13 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import butterknife.ButterKnife;
 import editor.util.ImageEditUtils;
+import editor.util.PermissionUtils;
+import imageselector.ImageSelector;
 import svg.SvgDrawable;
 
 /**
@@ -101,6 +120,7 @@ public class EditImageActivity extends AppCompatActivity {
         }
         backBtn.setOnClickListener(v -> finish());
         saveBtn.setOnClickListener(v -> save());
+        bindTools();
     }
 
     /** Sizes the canvas to the design's shape, as large as the work space allows. */
@@ -241,6 +261,195 @@ public class EditImageActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9080 && resultCode == Activity.RESULT_OK) finish();
+        onToolResult(requestCode, resultCode, data);
+    }
+
+    // ---- editor tools: background, colours, transparency, text style, font, layers, SVG colours, album ----
+
+    /** CropActivity's request code for an album sticker. */
+    public static final int REQUEST_CROP = ConstantLogo.ADD_CROP;
+
+    /** The background tab in recyclerSelect, the layer list on image_Layer, SVG colours on selecting an SVG. */
+    private void bindTools() {
+        recyclerSelect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recyclerImage.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        tab_rb_bg.setOnClickListener(v -> showTools(new BackgroupAdapter(R.layout.item_bottom_tool, this, ImageEditUtils.getBackgroundOptions())));
+        imageLayer.setOnClickListener(v -> toggleLayers());
+        mainImage.setOnSelectListener(this::showSvgColors);
+    }
+
+    private void showTools(RecyclerView.Adapter<?> adapter) {
+        recyclerSelect.setAdapter(adapter);
+        line_layer.setVisibility(View.GONE);
+    }
+
+    /** A second-level list (palette, backgrounds, layers, SVG colours) above the tools. */
+    private void showOptions(RecyclerView.Adapter<?> adapter) {
+        recyclerImage.setAdapter(adapter);
+        line_layer.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onToolData(EditData data) {
+        StickerItem item = mainImage.getCurrentItem();
+        boolean text = item != null && item.isText(), image = item != null && !item.isText();
+        switch (data.getType()) {
+            case ConstantLogo.COLOR:
+                imageSpace.setImageDrawable(null);
+                mainImage.setBackgroundColor(data.getColor());
+                break;
+            case ConstantLogo.PURE_COLOR:
+                showOptions(new BgColorAdapter(this, ImageEditUtils.getColorPalette(this)));
+                break;
+            case ConstantLogo.TEXTURE:
+                showBackgrounds(ImageEditUtils.getTextureStickers(this));
+                break;
+            case ConstantLogo.RAMP_COLOR:
+                showBackgrounds(ImageEditUtils.getGradientStickers(this));
+                break;
+            case ConstantLogo.WATER_COLOR:
+                showBackgrounds(ImageEditUtils.getWaterColorStickers(this));
+                break;
+            case ConstantLogo.TEXT_TRANSPARENCY: // 0..255
+                if (text) item.setmAlpha(data.getColor());
+                break;
+            case ConstantLogo.IMAGE_TRANSPARENCY: // 0..100
+                if (image) item.setmAlpha(Math.round(data.getColor() * 255 / 100f));
+                break;
+            case ConstantLogo.TEXT_COLOR:
+                if (text) item.setTextColor(data.getColor());
+                break;
+            case ConstantLogo.IMAGE_COLOR:
+                if (image) mainImage.replaceBitmap(tint(item.bitmap, data.getColor()), item.itemType, item, item.percentHeight, item.percentWith);
+                break;
+            case ConstantLogo.IV_EM:
+                if (text) item.setTextEm(!item.getTextEm());
+                break;
+            case ConstantLogo.IV_BOLD:
+                if (text) item.setTextBold(!item.getTextBold());
+                break;
+            case ConstantLogo.SPACE_SIZE:
+                if (text) item.setLineSpacing(data.getTrans());
+                break;
+            case ConstantLogo.TYPEFACE_DATA:
+                if (text) {
+                    item.setTypeface((Typeface) data.getObj());
+                    item.resetView();
+                }
+                break;
+            case ConstantLogo.GONEMAP_POSITION:
+            case ConstantLogo.VISIBMAP_POSITION:
+                setLayerVisible(data.getPosition(), data.getType() == ConstantLogo.VISIBMAP_POSITION);
+                break;
+            case 115:
+                if (item != null && item.isSvg()) item.setSvgContent(data.getSvgContent());
+                break;
+            default:
+                return;
+        }
+        mainImage.invalidate();
+    }
+
+    /** Textures, gradients or watercolours; the picked one becomes the background. */
+    private void showBackgrounds(List<BottomParm> list) {
+        WenLiBgAdapter adapter = new WenLiBgAdapter(this, list);
+        adapter.setOnItemClickListener((a, v, position) ->
+                setBackgroundImage(BitmapFactory.decodeResource(getResources(), list.get(position).getDrawable())));
+        showOptions(adapter);
+    }
+
+    private void setBackgroundImage(Bitmap bitmap) {
+        if (bitmap == null) return;
+        mainImage.setBackgroundColor(Color.TRANSPARENT);
+        imageSpace.setImageBitmap(bitmap);
+    }
+
+    /** The picture's shape filled with the colour. */
+    private static Bitmap tint(Bitmap source, int color) {
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        new Canvas(out).drawBitmap(source, 0, 0, paint);
+        return out;
+    }
+
+    /** Lists the stickers in recyclerImage (LayoutControlAdapter), or hides the list. */
+    private void toggleLayers() {
+        if (line_layer.getVisibility() == View.VISIBLE && recyclerImage.getAdapter() instanceof LayoutControlAdapter) {
+            line_layer.setVisibility(View.GONE);
+            return;
+        }
+        List<StickerItem> items = mainImage.getItems();
+        List<ImageBean> layers = new ArrayList<>();
+        for (StickerItem it : items) {
+            ImageBean b = new ImageBean();
+            b.setBitmap(it.bitmap);
+            b.setItemType(it.isText() ? ConstantLogo.TEXT : it.itemType);
+            b.setText(it.getmText());
+            b.setVisable(it.getVisibility() == View.VISIBLE);
+            layers.add(b);
+        }
+        showOptions(new LayoutControlAdapter(R.layout.item_layer, this, layers, items.indexOf(mainImage.getCurrentItem())));
+    }
+
+    private void setLayerVisible(int position, boolean visible) {
+        List<StickerItem> items = mainImage.getItems();
+        if (position < 0 || position >= items.size()) return;
+        StickerItem it = items.get(position);
+        it.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (!visible && mainImage.getCurrentItem() == it) mainImage.select(null);
+    }
+
+    private static final Pattern HEX = Pattern.compile("#([0-9a-fA-F]{6}|[0-9a-fA-F]{3})(?![0-9a-fA-F])");
+
+    /** On selecting an SVG sticker, its colours (SvgColorAdapter) in recyclerImage. */
+    private void showSvgColors(StickerItem item) {
+        if (item == null || !item.isSvg() || item.getSvgContent() == null) {
+            if (recyclerImage.getAdapter() instanceof SvgColorAdapter) line_layer.setVisibility(View.GONE);
+            return;
+        }
+        List<Integer> colors = new ArrayList<>();
+        Matcher m = HEX.matcher(item.getSvgContent());
+        while (m.find()) {
+            String h = m.group(1);
+            if (h.length() == 3) h = "" + h.charAt(0) + h.charAt(0) + h.charAt(1) + h.charAt(1) + h.charAt(2) + h.charAt(2);
+            int c = 0xFF000000 | Integer.parseInt(h, 16);
+            if (!colors.contains(c)) colors.add(c);
+        }
+        if (!colors.isEmpty()) showOptions(new SvgColorAdapter(this, new SvgParm(colors, item, mainImage)));
+    }
+
+    /** 1001: album background; 1002: album sticker, cropped first (REQUEST_CROP). */
+    private void onToolResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode == 1001 || requestCode == 1002) {
+            String image = firstImage(data);
+            if (image == null) return;
+            if (requestCode == 1001) {
+                setBackgroundImage(CropActivity.load(this, image));
+            } else {
+                startActivityForResult(new Intent(this, CropActivity.class).putExtra(CropActivity.EXTRA_IMAGE, image), REQUEST_CROP);
+            }
+        } else if (requestCode == REQUEST_CROP) {
+            Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(CropActivity.RESULT_PATH));
+            if (bitmap != null) mainImage.addBitImage(bitmap);
+        }
+    }
+
+    /** The first picked image: a path under ImageSelector.SELECT_RESULT, else the picker's Uri. */
+    private static String firstImage(Intent data) {
+        ArrayList<String> paths = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+        if (paths != null && !paths.isEmpty()) return paths.get(0);
+        if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+            return data.getClipData().getItemAt(0).getUri().toString();
+        }
+        return data.getData() == null ? null : data.getData().toString();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

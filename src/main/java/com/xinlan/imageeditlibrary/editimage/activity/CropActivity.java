@@ -1,5 +1,6 @@
 package com.xinlan.imageeditlibrary.editimage.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -49,7 +50,7 @@ public class CropActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
         ButterKnife.bind(this);
-        source = load(getIntent().getStringExtra(EXTRA_IMAGE));
+        source = load(this, getIntent().getStringExtra(EXTRA_IMAGE));
         if (source == null) {
             ToastUtils.showShort("图片无法读取");
             finish();
@@ -64,14 +65,15 @@ public class CropActivity extends AppCompatActivity {
         imageQueren.setOnClickListener(v -> crop());
     }
 
-    private Bitmap load(String image) {
+    /** A picture from a file path or a content/file Uri, or null. */
+    public static Bitmap load(Context context, String image) {
         if (image == null) {
             return null;
         }
         if (image.startsWith("/")) {
             return BitmapFactory.decodeFile(image);
         }
-        try (InputStream in = getContentResolver().openInputStream(Uri.parse(image))) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(image))) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;

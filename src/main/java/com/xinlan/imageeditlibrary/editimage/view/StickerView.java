@@ -150,14 +150,14 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (StickerItem item : bank.values()) item.draw(canvas);
+        for (StickerItem item : bank.values()) if (item.getVisibility() == VISIBLE) item.draw(canvas);
     }
 
     /** The topmost sticker whose turned box holds (x, y), or null. */
     public StickerItem findItem(float x, float y) {
         List<StickerItem> items = getItems();
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (items.get(i).contains(x, y)) return items.get(i);
+            if (items.get(i).getVisibility() == VISIBLE && items.get(i).contains(x, y)) return items.get(i);
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.xinlan.imageeditlibrary.editimage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,19 @@ import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+import com.xinlan.imageeditlibrary.editimage.adapter.SvgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.TypeFacesAdapter;
+import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
+import com.xinlan.imageeditlibrary.editimage.ui.CircleProgressBar;
+import com.xinlan.imageeditlibrary.editimage.ui.ColorPickerView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +155,73 @@ public class EditorToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         editor.onActivityResult(EditImageActivity.REQUEST_CROP, Activity.RESULT_OK, result);
         assertEquals(before + 1, editor.mainImage.getItems().size());
+    }
+
+    static void drag(View dialogView, float x) {
+        ColorPickerView bar = dialogView.findViewById(R.id.color_picker);
+        bar.layout(0, 0, 600, 40);
+        for (int action : new int[]{0, 1}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, x, 20, 0);
+            bar.dispatchTouchEvent(e);
+        }
+    }
+
+    @Test
+    public void svgColourIsRewrittenInLongAndShortFormsAndRerendered() {
+        StickerItem svg = editor.mainImage.addBitImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        svg.setSvg(true);
+        svg.setSvgContent("<svg xmlns='http://www.w3.org/2000/svg' width='10' height='10'>"
+                + "<rect width='5' height='10' fill='#FF0000'/><rect x='5' width='5' height='10' fill='#0f0'/></svg>");
+        Bitmap before = svg.bitmap;
+        editor.mainImage.select(svg);
+        assertTrue(editor.recyclerImage.getAdapter() instanceof SvgColorAdapter);
+        item(editor.recyclerImage, 0, R.id.iv_temp_color).performClick();
+        drag(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 400); // blue
+        assertTrue(svg.getSvgContent().contains("fill='#0000FF'"));
+        item(editor.recyclerImage, 1, R.id.iv_temp_color).performClick();
+        drag(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 0); // red
+        assertTrue(svg.getSvgContent().contains("fill='#ff0000'"));
+        assertNotSame(before, svg.bitmap);
+    }
+
+    @Test
+    public void fontIsDownloadedFromTheServerThenPickedFromDisk() throws Exception {
+        HttpServer api = server.ApiServer.start(0);
+        TypeFace font = new Gson().fromJson("{'fontname':'Mono','fonturl':'http://127.0.0.1:"
+                + api.getAddress().getPort() + "/fonts/DejaVuSansMono.ttf'}", TypeFace.class);
+        font.save();
+        StickerItem text = editor.mainImage.addText("a", Color.BLACK);
+        RecyclerView rv = new RecyclerView(editor);
+        rv.setLayoutManager(new LinearLayoutManager(editor));
+        rv.setAdapter(new TypeFacesAdapter(editor, LitePal.findAll(TypeFace.class)));
+        item(rv, 0, R.id.text_name).performClick();
+        for (int i = 0; i < 200 && LitePal.findAll(TypeFace.class).get(0).getLocalpath() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        api.stop(0);
+        File file = new File(LitePal.findAll(TypeFace.class).get(0).getLocalpath());
+        assertEquals(new File("stubs/server/data/fonts/DejaVuSansMono.ttf").length(), file.length());
+        android.graphics.Typeface downloaded = text.getTypeface();
+        assertNotNull(downloaded);
+        item(rv, 0, R.id.text_name).performClick();
+        assertNotSame(downloaded, text.getTypeface());
+        assertTrue(LitePal.findAll(TypeFace.class).get(0).isSelect());
+    }
+
+    @Test
+    public void progressRingCycle() {
+        CircleProgressBar bar = new CircleProgressBar(editor);
+        String seen = "";
+        for (int i = 0; i < 3; i++) {
+            TypeFacesAdapter.toggleDownloadStatus(bar, bar);
+            seen += bar.getStatus() + " ";
+        }
+        bar.setStatus(CircleProgressBar.Status.Error);
+        TypeFacesAdapter.toggleDownloadStatus(bar, bar);
+        seen += bar.getStatus() + " ";
+        bar.setStatus(CircleProgressBar.Status.Finish);
+        TypeFacesAdapter.toggleDownloadStatus(bar, bar);
+        assertEquals("Loading Pause Loading Loading Waiting", seen + bar.getStatus());
     }
 }

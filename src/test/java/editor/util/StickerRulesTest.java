@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.TaskParm;
 import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
+import com.xinlan.imageeditlibrary.editimage.view.StickerView;
 import com.xinlan.imageeditlibrary.editimage.widget.SaveImageTask;
 
 import org.junit.Test;
@@ -47,6 +49,27 @@ public class StickerRulesTest {
         assertFalse(item.contains(190, 100));
         assertTrue(item.contains(100, 180));
         assertTrue(item.onRotateHandle(110, 200));
+    }
+
+    private static void touch(StickerView v, int action, float x, float y) {
+        v.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void touchSelectsMovesAndDeletesTheTopmostSticker() {
+        StickerView view = new StickerView(activity);
+        view.layout(0, 0, 400, 400);
+        StickerItem a = view.addText("A", Color.BLACK);
+        StickerItem b = view.addBitImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        view.select(null);
+        touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+        assertEquals(b, view.getCurrentItem());
+        touch(view, MotionEvent.ACTION_MOVE, 230, 210);
+        touch(view, MotionEvent.ACTION_UP, 230, 210);
+        assertEquals(230f, b.dstRect.centerX(), 0.01);
+        touch(view, MotionEvent.ACTION_DOWN, b.dstRect.left, b.dstRect.top);
+        assertEquals(1, view.getItems().size());
+        assertEquals(a, view.getItems().get(0));
     }
 
     @Test

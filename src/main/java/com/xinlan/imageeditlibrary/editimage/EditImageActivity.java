@@ -16,10 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caverock.androidsvg.SVG;
 import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
@@ -101,6 +103,18 @@ public class EditImageActivity extends AppCompatActivity {
         }
         backBtn.setOnClickListener(v -> finish());
         saveBtn.setOnClickListener(v -> save());
+        recyclerSelect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        tab_rb_icon.setOnClickListener(v -> showTab(0));
+        tab_rb_text.setOnClickListener(v -> showTab(1));
+        tab_rb_bg.setOnClickListener(v -> showTab(2));
+        showTab(0);
+    }
+
+    /** Fills recyclerSelect with the tools of a bottom tab: 0 stickers, 1 text, 2 background. */
+    private void showTab(int tab) {
+        if (tab == 2) {
+            recyclerSelect.setAdapter(new BackgroupAdapter(R.layout.item_bottom_tool, this, ImageEditUtils.getBackgroundOptions()));
+        }
     }
 
     /** Sizes the canvas to the design's shape, as large as the work space allows. */

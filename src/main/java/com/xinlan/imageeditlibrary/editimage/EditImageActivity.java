@@ -121,6 +121,18 @@ public class EditImageActivity extends AppCompatActivity {
         backBtn.setOnClickListener(v -> finish());
         saveBtn.setOnClickListener(v -> save());
         bindTools();
+        recyclerSelect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        tab_rb_icon.setOnClickListener(v -> showTab(0));
+        tab_rb_text.setOnClickListener(v -> showTab(1));
+        tab_rb_bg.setOnClickListener(v -> showTab(2));
+        showTab(0);
+    }
+
+    /** Fills recyclerSelect with the tools of a bottom tab: 0 stickers, 1 text, 2 background. */
+    private void showTab(int tab) {
+        if (tab == 2) {
+            recyclerSelect.setAdapter(new BackgroupAdapter(R.layout.item_bottom_tool, this, ImageEditUtils.getBackgroundOptions()));
+        }
     }
 
     /** Sizes the canvas to the design's shape, as large as the work space allows. */
@@ -269,18 +281,11 @@ public class EditImageActivity extends AppCompatActivity {
     /** CropActivity's request code for an album sticker. */
     public static final int REQUEST_CROP = ConstantLogo.ADD_CROP;
 
-    /** The background tab in recyclerSelect, the layer list on image_Layer, SVG colours on selecting an SVG. */
+    /** The layer list on image_Layer, SVG colours on selecting an SVG sticker. */
     private void bindTools() {
-        recyclerSelect.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerImage.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        tab_rb_bg.setOnClickListener(v -> showTools(new BackgroupAdapter(R.layout.item_bottom_tool, this, ImageEditUtils.getBackgroundOptions())));
         imageLayer.setOnClickListener(v -> toggleLayers());
         mainImage.setOnSelectListener(this::showSvgColors);
-    }
-
-    private void showTools(RecyclerView.Adapter<?> adapter) {
-        recyclerSelect.setAdapter(adapter);
-        line_layer.setVisibility(View.GONE);
     }
 
     /** A second-level list (palette, backgrounds, layers, SVG colours) above the tools. */

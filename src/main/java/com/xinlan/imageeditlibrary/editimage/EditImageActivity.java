@@ -29,6 +29,7 @@ import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.IconAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.SvgColorAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
@@ -132,6 +133,9 @@ public class EditImageActivity extends AppCompatActivity {
     private void showTab(int tab) {
         if (tab == 2) {
             recyclerSelect.setAdapter(new BackgroupAdapter(R.layout.item_bottom_tool, this, ImageEditUtils.getBackgroundOptions()));
+        } else {
+            recyclerSelect.setAdapter(new IconAdapter(R.layout.item_bottom_tool, this, tab == 0 ? ImageEditUtils.getMaterialOptions()
+                    : ImageEditUtils.getTextOptions(), tab == 0 ? ConstantLogo.MATTER_TYPE : ConstantLogo.TEXT_TYPE, Color.BLACK));
         }
     }
 

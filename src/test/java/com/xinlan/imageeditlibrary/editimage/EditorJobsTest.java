@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.xinlan.imageeditlibrary.R;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.util.List;
 
+import editor.util.BitmapSaver;
 import editor.util.InputDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,16 @@ public class EditorJobsTest {
         data.setType(type);
         data.setObj(obj);
         EventBus.getDefault().post(data);
+    }
+
+    /** Clicks a bottom tab, then the tool at index in recyclerSelect. */
+    private static void tool(EditImageActivity e, int tab, int index) {
+        e.findViewById(tab).performClick();
+        RecyclerView rv = e.findViewById(R.id.recycler_select);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 200);
+        rv.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -66,7 +80,7 @@ public class EditorJobsTest {
     @Test
     public void addTextOpensTheDialogAndTypingChangesTheSticker() {
         EditImageActivity e = editor(new Intent());
-        post(36, null);
+        tool(e, R.id.tab_rb_text, 0);
         StickerItem item = e.mainImage.getCurrentItem();
         assertEquals(e.getString(R.string.input_hint), item.getmText());
         EditText input = ((InputDialog.InputDialogBuilder) ShadowDialog.getLatestDialog()).getEditText();
@@ -75,13 +89,20 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void pickedStickerIsAdded() {
+    public void stickersAndDrawingOpenTheirBrowsersAndThePickIsAdded() {
         EditImageActivity e = editor(new Intent());
+        tool(e, R.id.tab_rb_icon, 0);
+        assertEquals(17, shadowOf(e).getNextStartedActivity().getIntExtra("key_fragment", 0));
+        tool(e, R.id.tab_rb_icon, 2);
+        assertEquals(18, shadowOf(e).getNextStartedActivity().getIntExtra("key_fragment", 0));
         BottomParm parm = new BottomParm();
         parm.setDrawable(R.drawable.img_jiben);
         post(37, parm);
         assertEquals(1, e.mainImage.getItems().size());
         assertNotNull(e.mainImage.getCurrentItem().bitmap);
+        post(66, BitmapSaver.saveBitmap(e, Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "pad.png"));
+        assertEquals(2, e.mainImage.getItems().size());
+        assertEquals(30, e.mainImage.getCurrentItem().bitmap.getWidth());
     }
 
     /** Saves a text and an image sticker; returns the design's id. */

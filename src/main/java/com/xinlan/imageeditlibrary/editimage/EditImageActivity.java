@@ -117,7 +117,17 @@ public class EditImageActivity extends AppCompatActivity {
         int id = getIntent().getIntExtra(EXTRA_LOGO_ID, 0);
         if (id != 0) {
             logo = LitePal.where("id = ?", String.valueOf(id)).findFirst(MainLogoBean.class);
-            if (logo != null) restoreStickers();
+            if (logo != null) {
+                // A saved design keeps its canvas size in its preview PNG.
+                BitmapFactory.Options size = new BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                if (logo.getPreViewPath() != null) BitmapFactory.decodeFile(logo.getPreViewPath(), size);
+                if (size.outWidth > 0 && size.outHeight > 0 && !getIntent().hasExtra(EXTRA_WIDTH)) {
+                    canvasWidth = size.outWidth;
+                    canvasHeight = size.outHeight;
+                }
+                restoreStickers();
+            }
         }
         backBtn.setOnClickListener(v -> finish());
         saveBtn.setOnClickListener(v -> save());

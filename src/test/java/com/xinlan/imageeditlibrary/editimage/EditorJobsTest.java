@@ -137,7 +137,7 @@ public class EditorJobsTest {
 
     @Test
     public void reopeningRebuildsTheStickers() {
-        EditImageActivity first = editor(new Intent());
+        EditImageActivity first = editor(new Intent().putExtra(EditImageActivity.EXTRA_WIDTH, 1280).putExtra(EditImageActivity.EXTRA_HEIGHT, 720));
         int id = saveDesign(first);
         StickerItem text = first.mainImage.getItems().get(0);
         first.mainImage.removeItem(first.mainImage.getItems().get(1));
@@ -146,6 +146,8 @@ public class EditorJobsTest {
 
         EditImageActivity e = editor(new Intent().putExtra(EditImageActivity.EXTRA_LOGO_ID, id));
         List<StickerItem> items = e.mainImage.getItems();
+        assertEquals(1280, e.canvasWidth);
+        assertEquals(720, e.canvasHeight);
         assertEquals(1, items.size());
         assertEquals("Logo", items.get(0).getmText());
         assertEquals(text.layout_x, items.get(0).layout_x);

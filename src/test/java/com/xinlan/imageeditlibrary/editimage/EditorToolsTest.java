@@ -14,15 +14,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.IconAdapter;
+import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
-import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
 
 import com.google.gson.Gson;
@@ -35,7 +38,6 @@ import com.xinlan.imageeditlibrary.editimage.ui.ColorPickerView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
@@ -47,6 +49,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
+
+import editor.util.ImageEditUtils;
 
 import javax.imageio.ImageIO;
 
@@ -65,14 +70,6 @@ public class EditorToolsTest {
         rv.layout(0, 0, 2000, 400);
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? row : row.findViewById(id);
-    }
-
-    void post(int type, int value) {
-        EditData d = new EditData();
-        d.setType(type);
-        d.setColor(value);
-        d.setTrans(value / 10f);
-        EventBus.getDefault().post(d);
     }
 
     @Test
@@ -94,30 +91,55 @@ public class EditorToolsTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
     }
 
-    @Test
-    public void transparencyFollowsEachStickerKindsScale() {
-        StickerItem image = editor.mainImage.addBitImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-        post(41, 50);
-        post(40, 10); // the text scale: not for an image
-        assertEquals(128, image.getmAlpha());
-        StickerItem text = editor.mainImage.addText("a", Color.BLACK);
-        post(40, 0);
-        assertEquals(0, text.getmAlpha());
-        post(40, 255);
-        assertEquals(255, text.getmAlpha());
+    /** Taps a bottom-bar tool (IconAdapter, as a tab shows it) and returns its dialog's content. */
+    View tool(boolean images, String name) {
+        List<BottomParm> options = images ? ImageEditUtils.getMaterialOptions() : ImageEditUtils.getTextOptions();
+        RecyclerView rv = new RecyclerView(editor);
+        rv.setLayoutManager(new LinearLayoutManager(editor));
+        rv.setAdapter(new IconAdapter(R.layout.item_bottom_tool, editor, options, images ? 38 : 39, Color.BLACK));
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).getName().equals(name)) item(rv, i, R.id.line_item).performClick();
+        }
+        return ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
     }
 
     @Test
-    public void textColourAndStyle() {
+    public void transparencyFollowsEachStickerKindsScale() {
+        StickerItem image = editor.mainImage.addBitImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        SeekBar bar = tool(true, "透明度").findViewById(R.id.trans_value_bar);
+        bar.setProgress(50);
+        assertEquals(128, image.getmAlpha());
+        bar.setProgress(100);
+        assertEquals(255, image.getmAlpha());
+        StickerItem text = editor.mainImage.addText("a", Color.BLACK);
+        bar = tool(false, "透明度").findViewById(R.id.trans_value_bar);
+        bar.setProgress(255);
+        assertEquals(255, text.getmAlpha());
+        bar.setProgress(0);
+        assertEquals(0, text.getmAlpha());
+        assertEquals(255, image.getmAlpha());
+    }
+
+    @Test
+    public void textColourTypedAsHex() {
         StickerItem text = editor.mainImage.addText("ab", Color.BLACK);
-        post(48, 0xFF3366CC);
-        post(50, 0);
-        post(51, 0);
-        post(52, 25);
+        EditText hex = tool(false, "颜色").findViewById(R.id.color_value);
+        hex.setText("#3366C");
+        assertEquals(Color.BLACK, text.getCurrentTextColor());
+        hex.setText("#3366CC");
         assertEquals(0xFF3366CC, text.getCurrentTextColor());
+    }
+
+    @Test
+    public void italicBoldAndSpacing() {
+        StickerItem text = editor.mainImage.addText("ab", Color.BLACK);
+        View sheet = tool(false, "属性");
+        sheet.findViewById(R.id.iv_em).performClick();
+        sheet.findViewById(R.id.iv_bold).performClick();
+        ((SeekBar) sheet.findViewById(R.id.space_size)).setProgress(25);
         assertTrue(text.getTextEm() && text.getTextBold());
         assertEquals(2.5f, text.getLineSpacing(), 0.001f);
-        post(51, 0);
+        sheet.findViewById(R.id.iv_bold).performClick();
         assertTrue(!text.getTextBold());
     }
 
@@ -191,9 +213,7 @@ public class EditorToolsTest {
                 + api.getAddress().getPort() + "/fonts/DejaVuSansMono.ttf'}", TypeFace.class);
         font.save();
         StickerItem text = editor.mainImage.addText("a", Color.BLACK);
-        RecyclerView rv = new RecyclerView(editor);
-        rv.setLayoutManager(new LinearLayoutManager(editor));
-        rv.setAdapter(new TypeFacesAdapter(editor, LitePal.findAll(TypeFace.class)));
+        RecyclerView rv = tool(false, "字体").findViewById(R.id.recycler_typefaces);
         item(rv, 0, R.id.text_name).performClick();
         for (int i = 0; i < 200 && LitePal.findAll(TypeFace.class).get(0).getLocalpath() == null; i++) {
             Thread.sleep(20);

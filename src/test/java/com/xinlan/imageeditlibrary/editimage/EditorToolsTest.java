@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.IconAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.dialog.ColorSelectDialog;
 import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
 import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
@@ -82,6 +84,35 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void paletteSentinelsResetOrPickACustomColour() {
+        editor.tab_rb_bg.performClick();
+        item(editor.recyclerSelect, 1, R.id.line_item).performClick(); // 纯色
+        View reset = item(editor.recyclerImage, 8, R.id.relative_default);
+        assertEquals(View.GONE, item(editor.recyclerImage, 8, R.id.color_frame).getVisibility());
+        assertEquals(View.VISIBLE, reset.getVisibility());
+        reset.performClick();
+        assertEquals(5025616, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
+        item(editor.recyclerImage, 9, R.id.relative_add).performClick();
+        ColorSelectDialog dialog = (ColorSelectDialog) ShadowDialog.getLatestDialog();
+        dialog.hexValue.setText("#FF112233");
+        dialog.hexValue.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        dialog.commitImage.performClick();
+        assertEquals(0xFF112233, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
+    }
+
+    @Test
+    public void albumImageBecomesTheBackground() throws Exception {
+        File png = new File(editor.getCacheDir(), "bg.png");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB), "png", png);
+        editor.tab_rb_bg.performClick();
+        item(editor.recyclerSelect, 0, R.id.line_item).performClick(); // 相册背景
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(1001, picker.requestCode);
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertNotNull(editor.imageSpace.getDrawable());
+    }
+
+    @Test
     public void pickedTextureBecomesTheBackground() {
         editor.tab_rb_bg.performClick();
         item(editor.recyclerSelect, 2, R.id.line_item).performClick(); // 纹理
@@ -100,7 +131,8 @@ public class EditorToolsTest {
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).getName().equals(name)) item(rv, i, R.id.line_item).performClick();
         }
-        return ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.findViewById(android.R.id.content);
     }
 
     @Test
@@ -160,8 +192,12 @@ public class EditorToolsTest {
         File png = new File(editor.getCacheDir(), "album.png");
         ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB), "png", png);
         int before = editor.mainImage.getItems().size();
-        editor.onActivityResult(1002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tool(true, "相册");
         ShadowActivity shadow = shadowOf(editor);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertEquals(1002, picker.requestCode);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Intent cropIntent = shadow.getNextStartedActivityForResult().intent;
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
         crop.imageTouch.layout(0, 0, 400, 400);

@@ -194,6 +194,61 @@ public class NotificationInfo implements NotificationData {
             return new NotificationInfo(this);
         }
 
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
+        public Builder setDescription(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+            return this;
+        }
+
+        public Builder setButtonText(String buttonText) {
+            this.buttonText = buttonText;
+            return this;
+        }
+
+        public Builder setActionUrl(String actionUrl) {
+            this.actionUrl = actionUrl;
+            return this;
+        }
+
+        public Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public Builder setPayload(Object payload) {
+            this.payload = payload;
+            return this;
+        }
+
+        public Builder setVisible(boolean visible) {
+            this.visible = visible;
+            return this;
+        }
+
+        public Builder setClickable(boolean clickable) {
+            this.clickable = clickable;
+            return this;
+        }
+
         public static String getContent(Builder builder) {
             return builder.content;
         }

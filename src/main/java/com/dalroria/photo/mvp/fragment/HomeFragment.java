@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
     }
 
     public final void refreshAdapter() {
-        this.adapter.IlI11I11Il1(templates);
+        this.adapter.setNewData(templates);
     }
 
     /**
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                 getActivity(),
                 "muban.json");
         List<MainLogoBean> templates = gson.fromJson(
-                new JsonTextParser().parse(json).asJsonArray(),
+                new JsonTextParser().parse(json).getAsJsonArray(),
                 new TypeReference<List<MainLogoBean>>() {
                 }.getType());
         for (MainLogoBean template : templates) {
@@ -599,8 +599,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                 getActivity(),
                 "template.json");
         JsonMapperBuilder gson = new JsonMapperBuilder();
-        List<TemplateCount> templates = gson.build().fromJson(
-                new JsonTextParser().parse(json).asJsonArray(),
+        List<TemplateCount> templates = gson.create().fromJson(
+                new JsonTextParser().parse(json).getAsJsonArray(),
                 new TypeReference<List<TemplateCount>>() {
                 }.getType());
         for (int i = 0; i < logoTemplates.size(); i++) {

@@ -12,6 +12,7 @@ import com.dalroria.photo.App;
 import com.dalroria.photo.R;
 import com.dalroria.photo.mvp.adapter.PreViewAdapter;
 import com.dalroria.photo.mvp.base.BaseActivity;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 
 import java.util.List;
@@ -27,8 +28,6 @@ import org.litepal.LitePal;
  */
 public class PreviewHomeActivity extends BaseActivity<ErrorCallback, BasePresenter<ErrorCallback>>
         implements ErrorCallback {
-    public static final String EDITOR = "com.xinlan.imageeditlibrary.editimage.EditImageActivity";
-
     @Override
     public BasePresenter<ErrorCallback> createPresenter() {
         return new BasePresenter<>(App.getApp());
@@ -67,8 +66,8 @@ public class PreviewHomeActivity extends BaseActivity<ErrorCallback, BasePresent
             }
             View shown = snapHelper.findSnapView(layoutManager);
             int position = shown == null ? first : layoutManager.getPosition(shown);
-            Intent edit = new Intent().setClassName(this, EDITOR);
-            edit.putExtra("logo_key_id", logos.get(position).getId());
+            Intent edit = new Intent(this, EditImageActivity.class);
+            edit.putExtra(EditImageActivity.EXTRA_LOGO_ID, logos.get(position).getId());
             startActivity(edit);
         });
     }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dalroria.photo.R;
@@ -17,6 +18,7 @@ import com.dalroria.photo.mvp.activity.LogoListActivity;
 import com.dalroria.photo.mvp.activity.PreviewHomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoTemplate;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
@@ -138,8 +140,8 @@ public class HomeFragmentTest {
         PreviewHomeActivity activity = Robolectric.buildActivity(PreviewHomeActivity.class, preview).setup().get();
         activity.findViewById(R.id.btn_edit_logo).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PreviewHomeActivity.EDITOR, edit.getComponent().getClassName());
-        assertEquals(id, edit.getIntExtra("logo_key_id", 0));
+        assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(id, edit.getIntExtra(EditImageActivity.EXTRA_LOGO_ID, 0));
     }
 
     @Test
@@ -157,6 +159,26 @@ public class HomeFragmentTest {
         RecyclerView grid = Robolectric.buildActivity(LogoListActivity.class, search).setup().get()
                 .findViewById(R.id.recycler_logo);
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRetryLabelReloadsTheOnlineTemplatesAndPullToRefreshRebinds() throws Exception {
+        HomeFragment fragment = startOnline();
+        fragment.tv_querys.performClick();
+        await(() -> LitePal.findAll(MainLogoBean.class).size() == 3);
+        assertEquals(3, logosShown(fragment, 1));
+        assertEquals(0, logosShown(fragment, 2));
+        MainLogoBean logo = new MainLogoBean();
+        logo.setOnline(2);
+        logo.setType(2);
+        logo.save();
+        fragment.refreshView.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshView)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, logosShown(fragment, 2));
+        assertEquals(false, fragment.refreshView.isRefreshing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalroria.photo.mvp.adapter.FragmentAdapter;
 import com.dalroria.photo.mvp.base.BaseActivity;
+import com.dalroria.photo.mvp.fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,8 @@ public class MainActivity extends BaseActivity<ErrorCallback, BasePresenter<Erro
     /** The pages, in tab order: home (tab_rb_home), designs (tab_rb_dynamic), about (tab_rb_me). */
     public List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
-        // Pages join here as they land: HomeFragment.newInstance(), new DesignFragment(), new AboutFragment().
+        pages.add(HomeFragment.newInstance());
+        // The designs and about pages join here as they land: new DesignFragment(), new AboutFragment().
         return pages;
     }
 

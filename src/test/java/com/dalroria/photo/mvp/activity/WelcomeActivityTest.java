@@ -16,6 +16,7 @@ import com.dalroria.photo.MainActivity;
 import com.dalroria.photo.R;
 import com.dalroria.photo.bean.BaseConfig;
 import com.dalroria.photo.constantsview.TextCountDown;
+import com.dalroria.photo.mvp.fragment.HomeFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -117,5 +118,6 @@ public class WelcomeActivityTest {
         assertEquals(1, BaseConfig.getInstance(true).getSp_gdt());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(activity.mTabRbHome.isChecked());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
     }
 }

@@ -4,6 +4,7 @@
 package imageselector;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 public class ImageSelector {
@@ -41,10 +42,12 @@ public class ImageSelector {
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
-            if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            try {
+                activity.startActivityForResult(intent, requestCode);
+            } catch (ActivityNotFoundException e) {
+                activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
             }
-            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

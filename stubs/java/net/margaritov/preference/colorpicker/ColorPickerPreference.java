@@ -17,7 +17,7 @@ public class ColorPickerPreference {
     }
 
     /**
-     * Parses "#RGB"-less hex forms: RRGGBB or AARRGGBB, with or without '#'. Anything else throws
+     * Parses RRGGBB or AARRGGBB hex, with or without a leading '#'. Anything else throws
      * IllegalArgumentException.
      */
     public static int convertToColorInt(String argb) throws IllegalArgumentException {

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
-import com.xinlan.imageeditlibrary.editimage.adapter.IconAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 import com.xinlan.imageeditlibrary.editimage.dialog.ColorSelectDialog;
 import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
@@ -38,7 +37,6 @@ import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.xinlan.imageeditlibrary.editimage.ui.CircleProgressBar;
 import com.xinlan.imageeditlibrary.editimage.ui.ColorPickerView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,14 +120,12 @@ public class EditorToolsTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
     }
 
-    /** Taps a bottom-bar tool (IconAdapter, as a tab shows it) and returns its dialog's content. */
+    /** Taps a tool of the sticker or text tab and returns its dialog's content. */
     View tool(boolean images, String name) {
+        (images ? editor.tab_rb_icon : editor.tab_rb_text).performClick();
         List<BottomParm> options = images ? ImageEditUtils.getMaterialOptions() : ImageEditUtils.getTextOptions();
-        RecyclerView rv = new RecyclerView(editor);
-        rv.setLayoutManager(new LinearLayoutManager(editor));
-        rv.setAdapter(new IconAdapter(R.layout.item_bottom_tool, editor, options, images ? 38 : 39, Color.BLACK));
         for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).getName().equals(name)) item(rv, i, R.id.line_item).performClick();
+            if (options.get(i).getName().equals(name)) item(editor.recyclerSelect, i, R.id.line_item).performClick();
         }
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? null : dialog.findViewById(android.R.id.content);

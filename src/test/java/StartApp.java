@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dalroria.photo.App;
 import com.dalroria.photo.MainActivity;
 import com.dalroria.photo.R;
+import com.dalroria.photo.mvp.adapter.FragmentAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -83,8 +87,11 @@ public class StartApp {
             for (int i = 0; i < tabs.length; i++) {
                 main.findViewById(tabs[i]).performClick();
                 idle(Duration.ofMillis(500));
+                ViewPager pager = main.findViewById(R.id.main_pager);
+                Fragment page = ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
                 show("3-main-" + (i + 1), main.getClass().getName() + ", tab "
-                        + ((TextView) main.findViewById(tabs[i])).getText(), main.getWindow().getDecorView());
+                        + ((TextView) main.findViewById(tabs[i])).getText() + ", page " + page.getClass().getSimpleName(),
+                        main.getWindow().getDecorView(), page.getView());
             }
         } finally {
             server.stop(0);
@@ -96,8 +103,13 @@ public class StartApp {
     }
 
     static void show(String name, String title, View root) {
+        show(name, title, root, root);
+    }
+
+    /** Prints the texts under shown (a ViewPager keeps its other pages laid out too), saves root as a PNG. */
+    static void show(String name, String title, View root, View shown) {
         System.out.println("== " + title);
-        texts(root, "  ");
+        texts(shown, "  ");
         if (!SCREENS) {
             System.out.println("  (no PNG: native graphics don't load on " + System.getProperty("os.arch") + ")");
             return;

@@ -201,6 +201,11 @@ public class KeyboardPanelHelper {
         return this;
     }
 
+    public KeyboardPanelHelper setToggleButton(Button toggleButton) {
+        this.toggleButton = toggleButton;
+        return this;
+    }
+
     /**
      * 隐藏底部扩展输入布局
      */

@@ -121,7 +121,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
 
     public final void hideMediaView(BaseViewHolder helper, ChatMessage item) {
         if (item.getContent() instanceof ImageContent) {
-            helper.IlIl11l1Il1lI(R.id.chat_image);
+            helper.addOnClickListener(R.id.chat_image);
         }
     }
 
@@ -138,14 +138,14 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
             MessageStatus status = item.getStatus();
             if (item.getSide().equals("right")) {
                 if (status == MessageStatus.SENDING) {
-                    helper.ll1I1lIll1(R.id.msg_progress, true)
-                            .ll1I1lIll1(R.id.tv_send_error, false);
+                    helper.setVisible(R.id.msg_progress, true)
+                            .setVisible(R.id.tv_send_error, false);
                 } else if (status == MessageStatus.FAILED) {
-                    helper.ll1I1lIll1(R.id.msg_progress, false)
-                            .ll1I1lIll1(R.id.tv_send_error, true);
+                    helper.setVisible(R.id.msg_progress, false)
+                            .setVisible(R.id.tv_send_error, true);
                 } else if (status == MessageStatus.SENT) {
-                    helper.ll1I1lIll1(R.id.msg_progress, false)
-                            .ll1I1lIll1(R.id.tv_send_error, false);
+                    helper.setVisible(R.id.msg_progress, false)
+                            .setVisible(R.id.tv_send_error, false);
                 }
             }
         } else if (item.getContent() instanceof ImageContent &&
@@ -155,14 +155,14 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
             // Images pass false for msg_progress in every status. Only tv_send_error gets true,
             // and only when FAILED.
             if (status == MessageStatus.SENDING) {
-                helper.ll1I1lIll1(R.id.msg_progress, false)
-                        .ll1I1lIll1(R.id.tv_send_error, false);
+                helper.setVisible(R.id.msg_progress, false)
+                        .setVisible(R.id.tv_send_error, false);
             } else if (status == MessageStatus.FAILED) {
-                helper.ll1I1lIll1(R.id.msg_progress, false)
-                        .ll1I1lIll1(R.id.tv_send_error, true);
+                helper.setVisible(R.id.msg_progress, false)
+                        .setVisible(R.id.tv_send_error, true);
             } else if (status == MessageStatus.SENT) {
-                helper.ll1I1lIll1(R.id.msg_progress, false)
-                        .ll1I1lIll1(R.id.tv_send_error, false);
+                helper.setVisible(R.id.msg_progress, false)
+                        .setVisible(R.id.tv_send_error, false);
             }
         }
     }

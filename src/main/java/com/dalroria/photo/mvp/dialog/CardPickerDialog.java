@@ -41,6 +41,12 @@ public class CardPickerDialog extends DialogFragment implements View.OnClickList
         void onConfirm(int card);
     }
 
+    public CardPickerDialog setOnCardConfirmListener(OnCardConfirmListener confirmListener)
+    {
+        this.confirmListener = confirmListener;
+        return this;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {

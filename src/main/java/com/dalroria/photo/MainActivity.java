@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalroria.photo.mvp.adapter.FragmentAdapter;
 import com.dalroria.photo.mvp.base.BaseActivity;
+import com.dalroria.photo.mvp.fragment.AboutFragment;
+import com.dalroria.photo.mvp.fragment.DesignFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,8 @@ public class MainActivity extends BaseActivity<ErrorCallback, BasePresenter<Erro
     public List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
         // Pages join here as they land: HomeFragment.newInstance(), new DesignFragment(), new AboutFragment().
+        pages.add(new DesignFragment());
+        pages.add(new AboutFragment());
         return pages;
     }
 

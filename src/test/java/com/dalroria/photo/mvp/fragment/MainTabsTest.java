@@ -1,0 +1,115 @@
+package com.dalroria.photo.mvp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalroria.photo.MainActivity;
+import com.dalroria.photo.R;
+import com.dalroria.photo.mvp.activity.FeedbackActivity;
+import com.dalroria.photo.mvp.dialog.CardPickerDialog;
+import com.dalroria.photo.utils.CardPrefsUtil;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
+import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
+import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
+import com.xinlan.imageeditlibrary.editimage.bean.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private MainActivity main;
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void saveLogo(int online) {
+        MainLogoBean logo = new MainLogoBean();
+        logo.setOnline(online);
+        logo.setCreatetime(new Date());
+        logo.save();
+    }
+
+    @Test
+    public void designsTabListsOwnDesignsAndOpensThem() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DesignFragment designs = page(DesignFragment.class);
+        assertEquals(View.VISIBLE, designs.line_null_hint.getVisibility());
+
+        saveLogo(2);
+        saveLogo(0);
+        MessageEvent event = new MessageEvent();
+        event.setMessage("refresh_logo_data");
+        EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, designs.adapter.getItemCount());
+        assertEquals(View.GONE, designs.line_null_hint.getVisibility());
+
+        designs.recycle_picture.measure(1080, 1920);
+        designs.recycle_picture.layout(0, 0, 1080, 1920);
+        click(designs.recycle_picture.findViewHolderForAdapterPosition(0).itemView);
+        Intent editor = nextStarted();
+        assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(designs.adapter.getItem(0).getId(), editor.getIntExtra(EditImageActivity.EXTRA_LOGO_ID, 0));
+
+        click(designs.add_logo);
+        assertEquals(CanvasLargerActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutTabShowsVersionTextsThemeAndFeedback() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_rb_me));
+        AboutFragment about = page(AboutFragment.class);
+        assertTrue(about.mTvVer.getText().toString().contains("1.0.0"));
+        assertEquals(main.getString(R.string.about_copyright), about.mTvAboutCopyright.getText().toString());
+
+        click(about.getView().findViewById(R.id.tv_about_agreement));
+        assertEquals(main.getString(R.string.user_agreement),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.protocol_content)).getText().toString());
+        click(about.getView().findViewById(R.id.tv_about_privacy));
+        assertEquals(main.getString(R.string.privacy_policy),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.protocol_content)).getText().toString());
+
+        click(about.getView().findViewById(R.id.tv_about_theme));
+        CardPickerDialog picker = (CardPickerDialog) about.getChildFragmentManager().findFragmentByTag("theme");
+        click(picker.getView().findViewById(R.id.theme_red));
+        click(picker.getView().findViewById(android.R.id.button1));
+        assertEquals(8, CardPrefsUtil.getSelectedCard(main));
+        click(about.getView().findViewById(R.id.tv_about_theme));
+        picker = (CardPickerDialog) about.getChildFragmentManager().findFragmentByTag("theme");
+        assertTrue(picker.cardViews[7].isSelected());
+        click(picker.getView().findViewById(android.R.id.button2));
+
+        click(about.getView().findViewById(R.id.tv_feedback));
+        assertEquals(FeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,227 @@
+package com.xinlan.imageeditlibrary.editimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
+import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
+import com.xinlan.imageeditlibrary.editimage.bean.EditData;
+import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+import com.xinlan.imageeditlibrary.editimage.adapter.SvgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.TypeFacesAdapter;
+import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
+import com.xinlan.imageeditlibrary.editimage.ui.CircleProgressBar;
+import com.xinlan.imageeditlibrary.editimage.ui.ColorPickerView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolsTest {
+    EditImageActivity editor;
+
+    @Before
+    public void start() {
+        editor = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+    }
+
+    static View item(RecyclerView rv, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 2000, 400);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    void post(int type, int value) {
+        EditData d = new EditData();
+        d.setType(type);
+        d.setColor(value);
+        d.setTrans(value / 10f);
+        EventBus.getDefault().post(d);
+    }
+
+    @Test
+    public void pureColourSwatchColoursTheBackground() {
+        editor.tab_rb_bg.performClick();
+        item(editor.recyclerSelect, 1, R.id.line_item).performClick(); // 纯色
+        assertTrue(editor.recyclerImage.getAdapter() instanceof BgColorAdapter);
+        item(editor.recyclerImage, 2, R.id.color_frame).performClick();
+        assertEquals(0xFF0000FF, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
+    }
+
+    @Test
+    public void pickedTextureBecomesTheBackground() {
+        editor.tab_rb_bg.performClick();
+        item(editor.recyclerSelect, 2, R.id.line_item).performClick(); // 纹理
+        assertTrue(editor.recyclerImage.getAdapter() instanceof WenLiBgAdapter);
+        item(editor.recyclerImage, 0, 0).performClick();
+        assertNotNull(editor.imageSpace.getDrawable());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
+    }
+
+    @Test
+    public void transparencyFollowsEachStickerKindsScale() {
+        StickerItem image = editor.mainImage.addBitImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        post(41, 50);
+        post(40, 10); // the text scale: not for an image
+        assertEquals(128, image.getmAlpha());
+        StickerItem text = editor.mainImage.addText("a", Color.BLACK);
+        post(40, 0);
+        assertEquals(0, text.getmAlpha());
+        post(40, 255);
+        assertEquals(255, text.getmAlpha());
+    }
+
+    @Test
+    public void textColourAndStyle() {
+        StickerItem text = editor.mainImage.addText("ab", Color.BLACK);
+        post(48, 0xFF3366CC);
+        post(50, 0);
+        post(51, 0);
+        post(52, 25);
+        assertEquals(0xFF3366CC, text.getCurrentTextColor());
+        assertTrue(text.getTextEm() && text.getTextBold());
+        assertEquals(2.5f, text.getLineSpacing(), 0.001f);
+        post(51, 0);
+        assertTrue(!text.getTextBold());
+    }
+
+    @Test
+    public void layerEyeHidesAndShowsTheSticker() {
+        StickerItem first = editor.mainImage.addText("a", Color.BLACK);
+        editor.mainImage.addText("b", Color.BLACK);
+        editor.imageLayer.performClick();
+        assertTrue(editor.recyclerImage.getAdapter() instanceof LayoutControlAdapter);
+        item(editor.recyclerImage, 0, R.id.relative_hide).performClick();
+        assertEquals(View.GONE, first.getVisibility());
+        item(editor.recyclerImage, 0, R.id.relative_hide).performClick();
+        assertEquals(View.VISIBLE, first.getVisibility());
+    }
+
+    @Test
+    public void albumStickerIsCroppedToTheChosenRatio() throws Exception {
+        File png = new File(editor.getCacheDir(), "album.png");
+        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB), "png", png);
+        int before = editor.mainImage.getItems().size();
+        editor.onActivityResult(1002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ShadowActivity shadow = shadowOf(editor);
+        Intent cropIntent = shadow.getNextStartedActivityForResult().intent;
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        crop.imageTouch.layout(0, 0, 400, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.view.ViewGroup) crop.findViewById(R.id.ratio_list_group)).getChildAt(1).performClick(); // 1:1
+        assertEquals(crop.cropView.getCropRect().width(), crop.cropView.getCropRect().height(), 0.5f);
+        crop.imageQueren.performClick();
+        for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent result = shadowOf(crop).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        editor.onActivityResult(EditImageActivity.REQUEST_CROP, Activity.RESULT_OK, result);
+        assertEquals(before + 1, editor.mainImage.getItems().size());
+    }
+
+    static void drag(View dialogView, float x) {
+        ColorPickerView bar = dialogView.findViewById(R.id.color_picker);
+        bar.layout(0, 0, 600, 40);
+        for (int action : new int[]{0, 1}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, x, 20, 0);
+            bar.dispatchTouchEvent(e);
+        }
+    }
+
+    @Test
+    public void svgColourIsRewrittenInLongAndShortFormsAndRerendered() {
+        StickerItem svg = editor.mainImage.addBitImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        svg.setSvg(true);
+        svg.setSvgContent("<svg xmlns='http://www.w3.org/2000/svg' width='10' height='10'>"
+                + "<rect width='5' height='10' fill='#FF0000'/><rect x='5' width='5' height='10' fill='#0f0'/></svg>");
+        Bitmap before = svg.bitmap;
+        editor.mainImage.select(svg);
+        assertTrue(editor.recyclerImage.getAdapter() instanceof SvgColorAdapter);
+        item(editor.recyclerImage, 0, R.id.iv_temp_color).performClick();
+        drag(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 400); // blue
+        assertTrue(svg.getSvgContent().contains("fill='#0000FF'"));
+        item(editor.recyclerImage, 1, R.id.iv_temp_color).performClick();
+        drag(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 0); // red
+        assertTrue(svg.getSvgContent().contains("fill='#ff0000'"));
+        assertNotSame(before, svg.bitmap);
+    }
+
+    @Test
+    public void fontIsDownloadedFromTheServerThenPickedFromDisk() throws Exception {
+        HttpServer api = server.ApiServer.start(0);
+        TypeFace font = new Gson().fromJson("{'fontname':'Mono','fonturl':'http://127.0.0.1:"
+                + api.getAddress().getPort() + "/fonts/DejaVuSansMono.ttf'}", TypeFace.class);
+        font.save();
+        StickerItem text = editor.mainImage.addText("a", Color.BLACK);
+        RecyclerView rv = new RecyclerView(editor);
+        rv.setLayoutManager(new LinearLayoutManager(editor));
+        rv.setAdapter(new TypeFacesAdapter(editor, LitePal.findAll(TypeFace.class)));
+        item(rv, 0, R.id.text_name).performClick();
+        for (int i = 0; i < 200 && LitePal.findAll(TypeFace.class).get(0).getLocalpath() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        api.stop(0);
+        File file = new File(LitePal.findAll(TypeFace.class).get(0).getLocalpath());
+        assertEquals(new File("stubs/server/data/fonts/DejaVuSansMono.ttf").length(), file.length());
+        android.graphics.Typeface downloaded = text.getTypeface();
+        assertNotNull(downloaded);
+        item(rv, 0, R.id.text_name).performClick();
+        assertNotSame(downloaded, text.getTypeface());
+        assertTrue(LitePal.findAll(TypeFace.class).get(0).isSelect());
+    }
+
+    @Test
+    public void progressRingCycle() {
+        CircleProgressBar bar = new CircleProgressBar(editor);
+        String seen = "";
+        for (int i = 0; i < 3; i++) {
+            TypeFacesAdapter.toggleDownloadStatus(bar, bar);
+            seen += bar.getStatus() + " ";
+        }
+        bar.setStatus(CircleProgressBar.Status.Error);
+        TypeFacesAdapter.toggleDownloadStatus(bar, bar);
+        seen += bar.getStatus() + " ";
+        bar.setStatus(CircleProgressBar.Status.Finish);
+        TypeFacesAdapter.toggleDownloadStatus(bar, bar);
+        assertEquals("Loading Pause Loading Loading Waiting", seen + bar.getStatus());
+    }
+}

@@ -18,6 +18,7 @@ import com.dalroria.photo.mvp.base.BaseFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
+import com.xinlan.imageeditlibrary.editimage.activity.ContentActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MessageEvent;
 import com.xinlan.imageeditlibrary.editimage.view.StickerView;
@@ -78,8 +79,7 @@ public class DesignFragment extends BaseFragment<ErrorCallback, BasePresenter<Er
         });
         add_logo.setOnClickListener(v -> startActivity(CanvasLargerActivity.class));
         btn_design.setOnClickListener(v -> {
-            Intent intent = new Intent().setClassName(requireContext(),
-                    "com.xinlan.imageeditlibrary.editimage.activity.ContentActivity");
+            Intent intent = new Intent(getActivity(), ContentActivity.class);
             intent.putExtra("key_fragment", KEY_TYPEFACE);
             startActivity(intent);
         });

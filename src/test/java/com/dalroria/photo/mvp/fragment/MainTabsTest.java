@@ -82,6 +82,8 @@ public class MainTabsTest {
 
         click(designs.add_logo);
         assertEquals(CanvasLargerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(designs.btn_design);
+        assertEquals(19, nextStarted().getIntExtra("key_fragment", 0));
     }
 
     @Test

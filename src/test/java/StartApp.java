@@ -20,6 +20,8 @@ import com.dalroria.photo.R;
 import com.dalroria.photo.mvp.adapter.FragmentAdapter;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -54,47 +56,59 @@ public class StartApp {
         }
     }
 
+    static HttpServer server;
+
+    /** Before the App is made, so every request of the app goes to the stub server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
     @Test
     public void start() throws Exception {
-        HttpServer server = ApiServer.start(0);
-        System.setProperty("api.base", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            App app = (App) RuntimeEnvironment.getApplication();
-            System.out.println("App " + app.getClass().getName() + ", server " + App.apiBase());
-            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Class<? extends Activity> first =
-                    Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity welcome = Robolectric.buildActivity(first, launcher).setup().get();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            idle(Duration.ZERO);
-            show("1-protocol", welcome.getClass().getName() + " + " + dialog.getClass().getName(),
-                    dialog.getWindow().getDecorView());
+        App app = (App) RuntimeEnvironment.getApplication();
+        System.out.println("App " + app.getClass().getName() + ", server " + App.apiBase());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> first =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity welcome = Robolectric.buildActivity(first, launcher).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(Duration.ZERO);
+        show("1-protocol", welcome.getClass().getName() + " + " + dialog.getClass().getName(),
+                dialog.getWindow().getDecorView());
 
-            dialog.findViewById(R.id.protocol_agree).performClick();
-            idle(Duration.ZERO);
-            show("2-welcome", welcome.getClass().getName() + " (agreed, skip countdown)",
-                    welcome.getWindow().getDecorView());
+        dialog.findViewById(R.id.protocol_agree).performClick();
+        idle(Duration.ZERO);
+        show("2-welcome", welcome.getClass().getName() + " (agreed, skip countdown)",
+                welcome.getWindow().getDecorView());
 
-            idle(Duration.ofMillis(1100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            for (int i = 0; i < 100 && SPUtils.getInstance().getString(SpKeys.APP_CONFIG).isEmpty(); i++) {
-                Thread.sleep(50);
-                idle(Duration.ZERO);
-            }
-            System.out.println("App config saved: " + SPUtils.getInstance().getString(SpKeys.APP_CONFIG));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            int[] tabs = {R.id.tab_rb_home, R.id.tab_rb_dynamic, R.id.tab_rb_me};
-            for (int i = 0; i < tabs.length; i++) {
-                main.findViewById(tabs[i]).performClick();
-                idle(Duration.ofMillis(500));
-                ViewPager pager = main.findViewById(R.id.main_pager);
-                Fragment page = ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-                show("3-main-" + (i + 1), main.getClass().getName() + ", tab "
-                        + ((TextView) main.findViewById(tabs[i])).getText() + ", page " + page.getClass().getSimpleName(),
-                        main.getWindow().getDecorView(), page.getView());
-            }
-        } finally {
-            server.stop(0);
+        idle(Duration.ofMillis(1100));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 100 && SPUtils.getInstance().getString(SpKeys.APP_CONFIG).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(Duration.ZERO);
+        }
+        System.out.println("App config saved: " + SPUtils.getInstance().getString(SpKeys.APP_CONFIG));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int i = 0; i < 20; i++) { // the home page's online lists come back from the server
+            Thread.sleep(50);
+            idle(Duration.ZERO);
+        }
+        int[] tabs = {R.id.tab_rb_home, R.id.tab_rb_dynamic, R.id.tab_rb_me};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            idle(Duration.ofMillis(500));
+            ViewPager pager = main.findViewById(R.id.main_pager);
+            Fragment page = ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            show("3-main-" + (i + 1), main.getClass().getName() + ", tab "
+                    + ((TextView) main.findViewById(tabs[i])).getText() + ", page " + page.getClass().getSimpleName(),
+                    main.getWindow().getDecorView(), page.getView());
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -88,6 +90,11 @@ public class HomeFragmentTest {
         await(() -> LitePal.findAll(TypeFace.class).size() == 1 && LitePal.findAll(ImageLogo.class).size() == 3
                 && LitePal.where("online = 2").find(MainLogoBean.class).size() == 15);
         return fragment;
+    }
+
+    private static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -150,6 +157,8 @@ public class HomeFragmentTest {
         fragment.ed_search_content.setText("   ");
         assertEquals(View.VISIBLE, fragment.mIvDelContent.getVisibility());
         fragment.tv_seek_start.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请您输入文字", toastText());
         assertNull(shadowOf(host).getNextStartedActivity());
         fragment.mIvDelContent.performClick();
         assertEquals(View.GONE, fragment.mIvDelContent.getVisibility());
@@ -186,6 +195,7 @@ public class HomeFragmentTest {
         server.stop(0);
         start();
         await(() -> SPUtils.getInstance().getLong("query_online_data") == 0);
+        assertEquals(true, toastText().contains("127.0.0.1:" + port));
     }
 
     @Test

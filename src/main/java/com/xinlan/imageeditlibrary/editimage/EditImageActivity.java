@@ -29,6 +29,7 @@ import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.BgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.adapter.IconAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.LayoutControlAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.SvgColorAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.WenLiBgAdapter;
@@ -116,7 +117,17 @@ public class EditImageActivity extends AppCompatActivity {
         int id = getIntent().getIntExtra(EXTRA_LOGO_ID, 0);
         if (id != 0) {
             logo = LitePal.where("id = ?", String.valueOf(id)).findFirst(MainLogoBean.class);
-            if (logo != null) restoreStickers();
+            if (logo != null) {
+                // A saved design keeps its canvas size in its preview PNG.
+                BitmapFactory.Options size = new BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                if (logo.getPreViewPath() != null) BitmapFactory.decodeFile(logo.getPreViewPath(), size);
+                if (size.outWidth > 0 && size.outHeight > 0 && !getIntent().hasExtra(EXTRA_WIDTH)) {
+                    canvasWidth = size.outWidth;
+                    canvasHeight = size.outHeight;
+                }
+                restoreStickers();
+            }
         }
         backBtn.setOnClickListener(v -> finish());
         saveBtn.setOnClickListener(v -> save());
@@ -132,6 +143,9 @@ public class EditImageActivity extends AppCompatActivity {
     private void showTab(int tab) {
         if (tab == 2) {
             recyclerSelect.setAdapter(new BackgroupAdapter(R.layout.item_bottom_tool, this, ImageEditUtils.getBackgroundOptions()));
+        } else {
+            recyclerSelect.setAdapter(new IconAdapter(R.layout.item_bottom_tool, this, tab == 0 ? ImageEditUtils.getMaterialOptions()
+                    : ImageEditUtils.getTextOptions(), tab == 0 ? ConstantLogo.MATTER_TYPE : ConstantLogo.TEXT_TYPE, Color.BLACK));
         }
     }
 

@@ -11,6 +11,7 @@ import com.dalroria.photo.mvp.adapter.FragmentAdapter;
 import com.dalroria.photo.mvp.base.BaseActivity;
 import com.dalroria.photo.mvp.fragment.AboutFragment;
 import com.dalroria.photo.mvp.fragment.DesignFragment;
+import com.dalroria.photo.mvp.fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class MainActivity extends BaseActivity<ErrorCallback, BasePresenter<Erro
     /** The pages, in tab order: home (tab_rb_home), designs (tab_rb_dynamic), about (tab_rb_me). */
     public List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
-        // Pages join here as they land: HomeFragment.newInstance(), new DesignFragment(), new AboutFragment().
+        pages.add(HomeFragment.newInstance());
         pages.add(new DesignFragment());
         pages.add(new AboutFragment());
         return pages;

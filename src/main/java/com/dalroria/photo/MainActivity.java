@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalroria.photo.mvp.adapter.FragmentAdapter;
 import com.dalroria.photo.mvp.base.BaseActivity;
+import com.dalroria.photo.mvp.fragment.AboutFragment;
+import com.dalroria.photo.mvp.fragment.DesignFragment;
 import com.dalroria.photo.mvp.fragment.HomeFragment;
 
 import java.util.ArrayList;
@@ -41,7 +43,8 @@ public class MainActivity extends BaseActivity<ErrorCallback, BasePresenter<Erro
     public List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
         pages.add(HomeFragment.newInstance());
-        // The designs and about pages join here as they land: new DesignFragment(), new AboutFragment().
+        pages.add(new DesignFragment());
+        pages.add(new AboutFragment());
         return pages;
     }
 

@@ -11,16 +11,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dalroria.photo.MainActivity;
 import com.dalroria.photo.R;
 import com.dalroria.photo.bean.BaseConfig;
 import com.dalroria.photo.constantsview.TextCountDown;
+import com.dalroria.photo.mvp.adapter.FragmentAdapter;
+import com.dalroria.photo.mvp.fragment.AboutFragment;
+import com.dalroria.photo.mvp.fragment.DesignFragment;
 import com.dalroria.photo.mvp.fragment.HomeFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import constants.SpKeys;
@@ -36,19 +44,32 @@ import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+    private static int port;
     private HttpServer server;
+
+    /** Before the App is made, so every request of the app (Retrofit's too) goes to the stub server. */
+    @BeforeClass
+    public static void serverAddress() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("api.base", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void clearAddress() {
+        System.clearProperty("api.base");
+    }
 
     @Before
     public void setUp() throws Exception {
         SPUtils.getInstance().clear();
-        server = ApiServer.start(0);
-        System.setProperty("api.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = ApiServer.start(port);
     }
 
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("api.base");
     }
 
     private static void idle(Duration d) {
@@ -119,5 +140,19 @@ public class WelcomeActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(activity.mTabRbHome.isChecked());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theTabsSwitchThePages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.tab_rb_dynamic, R.id.tab_rb_me, R.id.tab_rb_home};
+        Class<?>[] pages = {DesignFragment.class, AboutFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            idle(Duration.ofMillis(100));
+            Fragment shown = ((FragmentAdapter) main.mViewPager.getAdapter()).getItem(main.mViewPager.getCurrentItem());
+            assertEquals(pages[i], shown.getClass());
+            assertTrue(shown.getView().isShown());
+        }
     }
 }

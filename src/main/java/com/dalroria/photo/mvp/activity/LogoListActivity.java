@@ -20,7 +20,7 @@ import app.ui.ErrorCallback;
 import org.litepal.LitePal;
 
 /**
- * A grid of the templates of one type (logo_type), or, for a search (is_search), of those whose
+ * A grid of the designs of one type (logo_type), or, for a search (is_search), of those whose
  * name contains search_content. A logo opens its preview.
  */
 public class LogoListActivity extends BaseActivity<ErrorCallback, BasePresenter<ErrorCallback>>
@@ -44,10 +44,10 @@ public class LogoListActivity extends BaseActivity<ErrorCallback, BasePresenter<
         findViewById(R.id.tv_title_back).setOnClickListener(v -> finish());
         List<MainLogoBean> logos;
         if (intent.getBooleanExtra("is_search", false)) {
-            logos = LitePal.where("online = 2 and name like ?", "%" + intent.getStringExtra("search_content") + "%")
+            logos = LitePal.where("name like ?", "%" + intent.getStringExtra("search_content") + "%")
                     .order("createtime asc").find(MainLogoBean.class);
         } else {
-            logos = LitePal.where("online = 2 and type = ?", intent.getStringExtra("logo_type"))
+            logos = LitePal.where("type = ?", intent.getStringExtra("logo_type"))
                     .order("createtime asc").find(MainLogoBean.class);
         }
         RecyclerView recycler = findViewById(R.id.recycler_logo);

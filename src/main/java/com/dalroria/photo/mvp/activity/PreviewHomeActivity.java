@@ -23,7 +23,7 @@ import app.ui.ErrorCallback;
 import org.litepal.LitePal;
 
 /**
- * Pages through the templates of logo_type, starting at the one whose id is logo_key_id; the
+ * Pages through the designs of logo_type, starting at the one whose id is logo_key_id; the
  * button opens the one shown in the editor.
  */
 public class PreviewHomeActivity extends BaseActivity<ErrorCallback, BasePresenter<ErrorCallback>>
@@ -44,7 +44,7 @@ public class PreviewHomeActivity extends BaseActivity<ErrorCallback, BasePresent
         ((TextView) findViewById(R.id.tv_title_name)).setText(intent.getStringExtra("title_name"));
         findViewById(R.id.tv_title_back).setOnClickListener(v -> finish());
         int keyId = intent.getIntExtra("logo_key_id", 0);
-        List<MainLogoBean> logos = LitePal.where("online = 2 and type = ?", intent.getStringExtra("logo_type"))
+        List<MainLogoBean> logos = LitePal.where("type = ?", intent.getStringExtra("logo_type"))
                 .order("createtime asc").find(MainLogoBean.class);
         int start = 0;
         for (int i = 0; i < logos.size(); i++) {

@@ -12,7 +12,7 @@ import com.dalroria.photo.R;
  */
 public class StatusTitleUtil {
     public static void setStatusBarColor(Activity activity, int colorRes) {
-        BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, colorRes));
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 
     public static void setStatusBarLight(Activity activity) {

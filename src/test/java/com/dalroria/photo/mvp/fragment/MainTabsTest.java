@@ -16,12 +16,15 @@ import com.dalroria.photo.R;
 import com.dalroria.photo.mvp.activity.FeedbackActivity;
 import com.dalroria.photo.mvp.dialog.CardPickerDialog;
 import com.dalroria.photo.utils.CardPrefsUtil;
+import com.sun.net.httpserver.HttpServer;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +33,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
+import server.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    private static HttpServer server;
     private MainActivity main;
+
+    /** The home page asks the server for its online lists: the stub server answers them. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+        System.clearProperty("api.base");
+    }
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(Class<T> type) {

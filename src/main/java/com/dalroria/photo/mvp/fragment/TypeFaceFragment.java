@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalroria.photo.App;
@@ -23,7 +22,6 @@ import com.dalroria.photo.utils.AppHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.xinlan.imageeditlibrary.editimage.adapter.ColorAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.TypeFacesAdapter;
-import com.xinlan.imageeditlibrary.editimage.bean.Colors;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.TextColor;
 import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
@@ -134,17 +132,7 @@ public class TypeFaceFragment extends BaseFragment<ErrorCallback, BasePresenter<
     }
 
     private void initColors() {
-        List<TextColor> textColors = new ArrayList<>();
-        Colors colors = new Colors();
-        for (String name : AppHelper.getFieldNames(colors)) {
-            Object value = AppHelper.invokeGetter(name, colors);
-            if (ObjectUtils.isNotEmpty(value)) {
-                TextColor textColor = new TextColor();
-                textColor.setColor((Integer) value);
-                textColor.setName(name);
-                textColors.add(textColor);
-            }
-        }
+        List<TextColor> textColors = TextColor.palette();
         ColorAdapter colorAdapter = new ColorAdapter(getActivity(), R.layout.item_image_color, textColors);
         colorAdapter.setOnColorListener(color -> tv_content.setTextColor(color));
         recycle_colors.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -14,15 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ObjectUtils;
-import com.dalroria.photo.utils.AppHelper;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.adapter.ColorAdapter;
-import com.xinlan.imageeditlibrary.editimage.bean.Colors;
 import com.xinlan.imageeditlibrary.editimage.bean.TextColor;
 import com.xinlan.imageeditlibrary.editimage.view.PaintModeView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -56,17 +52,7 @@ public class PaintFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        List<TextColor> textColors = new ArrayList<>();
-        Colors colors = new Colors();
-        for (String name : AppHelper.getFieldNames(colors)) {
-            Object value = AppHelper.invokeGetter(name, colors);
-            if (ObjectUtils.isNotEmpty(value)) {
-                TextColor textColor = new TextColor();
-                textColor.setColor((Integer) value);
-                textColor.setName(name);
-                textColors.add(textColor);
-            }
-        }
+        List<TextColor> textColors = TextColor.palette();
         ColorAdapter colorAdapter = new ColorAdapter(getActivity(), R.layout.item_image_color, textColors);
         colorAdapter.setOnColorListener(color -> {
             setEraser(false);

@@ -5,19 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import httpbuilder.GetBuilder;
+import httputils.OkHttpUtils;
 import okhttp3.OkHttpClient;
 
 public class HttpUtils {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static GetBuilder get() {
         return new GetBuilder();
     }
 
+    /** The same client as the POST side of the library. */
     public static OkHttpClient getOkHttpClient() {
-        return CLIENT;
+        return OkHttpUtils.getOkHttpClient();
     }
 
     /** Callbacks are delivered on the main thread, as okhttp-utils does. */

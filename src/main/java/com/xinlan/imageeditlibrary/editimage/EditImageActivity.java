@@ -6,9 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -339,7 +336,7 @@ public class EditImageActivity extends AppCompatActivity {
                 if (text) item.setTextColor(data.getColor());
                 break;
             case ConstantLogo.IMAGE_COLOR:
-                if (image) mainImage.replaceBitmap(tint(item.bitmap, data.getColor()), item.itemType, item, item.percentHeight, item.percentWith);
+                if (image) mainImage.replaceBitmap(ImageEditUtils.tintBitmap(item.bitmap, data.getColor()), item.itemType, item, item.percentHeight, item.percentWith);
                 break;
             case ConstantLogo.IV_EM:
                 if (text) item.setTextEm(!item.getTextEm());
@@ -381,15 +378,6 @@ public class EditImageActivity extends AppCompatActivity {
         if (bitmap == null) return;
         mainImage.setBackgroundColor(Color.TRANSPARENT);
         imageSpace.setImageBitmap(bitmap);
-    }
-
-    /** The picture's shape filled with the colour. */
-    private static Bitmap tint(Bitmap source, int color) {
-        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-        new Canvas(out).drawBitmap(source, 0, 0, paint);
-        return out;
     }
 
     /** Lists the stickers in recyclerImage (LayoutControlAdapter), or hides the list. */

@@ -18,23 +18,18 @@ import com.dalroria.photo.bean.Result;
 import com.dalroria.photo.mvp.adapter.ChatAdapter;
 import com.dalroria.photo.mvp.adapter.MessageStatus;
 import com.dalroria.photo.mvp.adapter.MessageType;
+import com.dalroria.photo.utils.AppConfigManager;
 import com.dalroria.photo.utils.AppHelper;
 import com.dalroria.photo.utils.KeyboardPanelHelper;
 import com.dalroria.photo.utils.RequestSigner;
-import com.google.gson.Gson;
+import com.vector.update_app.HttpManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
 import chat.ChatMessage;
 import chat.TextContent;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import jsonparser.JsonParser;
 
 /**
  * Feedback: the user's messages in a chat list, each posted signed to the server's feedback path and
@@ -42,7 +37,6 @@ import okhttp3.Response;
  */
 public class FeedbackActivity extends AppCompatActivity {
     public static final String FEEDBACK_PATH = "/api/feedback/add";
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private ChatAdapter adapter;
     private RecyclerView recyclerView;
@@ -89,26 +83,19 @@ public class FeedbackActivity extends AppCompatActivity {
         Map<String, String> params = RequestSigner.buildFeedbackParams(deviceId);
         params.put("content", text);
         params.put("device_id", deviceId);
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            body.add(e.getKey(), e.getValue());
-        }
-        Request request = new Request.Builder().url(App.apiBase() + FEEDBACK_PATH).post(body.build()).build();
-        CLIENT.newCall(request).enqueue(new Callback() {
+        AppConfigManager.getInstance().postRequest(App.apiBase() + FEEDBACK_PATH, params, new HttpManager.Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onError(String error) {
                 showStatus(message, MessageStatus.FAILED);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(String body) {
                 boolean sent = false;
                 try {
-                    Result<?> result = new Gson().fromJson(response.body().string(), Result.class);
-                    sent = response.isSuccessful() && result != null && result.getCode() == 200;
+                    Result<?> result = new JsonParser().fromJson(body, Result.class);
+                    sent = result != null && result.getCode() == 200;
                 } catch (RuntimeException ignored) {
-                } finally {
-                    response.close();
                 }
                 showStatus(message, sent ? MessageStatus.SENT : MessageStatus.FAILED);
             }

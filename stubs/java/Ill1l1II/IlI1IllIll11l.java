@@ -1,3 +1,5 @@
+// Stand-in for the image browser library's config (ImageBrowserConfig), under the name the app's code declares.
+// It holds what the browser builder sets; the preview activity reads it.
 package Ill1l1II;
 
 import android.view.View;
@@ -6,10 +8,6 @@ import java.util.ArrayList;
 
 import l1l1lIl11I11I.ImageEngine;
 
-/**
- * Stand-in for the image browser library's config (ImageBrowserConfig), under the name the app's code declares.
- * It holds what the browser builder sets; the preview activity reads it.
- */
 public class IlI1IllIll11l {
 
     /** Page transform type. */

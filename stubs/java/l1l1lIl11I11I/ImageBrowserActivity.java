@@ -1,3 +1,5 @@
+// Stand-in for the image browser library's preview screen: a ViewPager of images loaded through the configured
+// ImageEngine, opened on the configured position, with the caller's shade view on top.
 package l1l1lIl11I11I;
 
 import android.graphics.Color;
@@ -16,10 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import Ill1l1II.IlI1IllIll11l;
 
-/**
- * Stand-in for the image browser library's preview screen: a ViewPager of images loaded through the configured
- * ImageEngine, opened on the configured position, with the caller's shade view on top.
- */
 public class ImageBrowserActivity extends FragmentActivity {
 
     static ImageBrowserActivity current;

@@ -1,3 +1,5 @@
+// Stand-in for the image browser library's entry class (MNImageBrowser), under the name the app's code declares:
+// a builder that fills the config and shows the images in {@link ImageBrowserActivity}.
 package l1l1lIl11I11I;
 
 import android.app.Activity;
@@ -9,10 +11,6 @@ import java.util.ArrayList;
 
 import Ill1l1II.IlI1IllIll11l;
 
-/**
- * Stand-in for the image browser library's entry class (MNImageBrowser), under the name the app's code declares:
- * a builder that fills the config and shows the images in {@link ImageBrowserActivity}.
- */
 public class llIlI1l1l1I1_2 {
 
     static IlI1IllIll11l shownConfig;

@@ -1,3 +1,5 @@
+// Stand-in for the SVG library's drawable: draws a Picture (recorded from an SVG by AndroidSVG)
+// scaled into the drawable's bounds.
 package svg;
 
 import android.graphics.Canvas;
@@ -7,10 +9,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the SVG library's drawable: draws a Picture (recorded from an SVG by AndroidSVG)
- * scaled into the drawable's bounds.
- */
 public class SvgDrawable extends Drawable {
     private final Picture picture;
 

@@ -8,40 +8,40 @@ import java.util.concurrent.TimeUnit;
  * The executors behind TaskExecutor. Their queues order PriorityTasks, highest priority first.
  */
 public class ThreadPools {
-    private static final int CORE_SIZE = Math.max(2, Runtime.getRuntime().availableProcessors());
+   private static final int CORE_SIZE = Math.max(2, Runtime.getRuntime().availableProcessors());
 
-    private static volatile ThreadPoolExecutor mainExecutor;
-    private static volatile ThreadPoolExecutor secondaryExecutor;
+   private static volatile ThreadPoolExecutor mainExecutor;
+   private static volatile ThreadPoolExecutor secondaryExecutor;
 
-    public static ThreadPoolExecutor getMainExecutor() {
-        if (mainExecutor == null) {
-            synchronized (ThreadPools.class) {
-                if (mainExecutor == null) {
-                    mainExecutor = create(CORE_SIZE, new NamedThreadFactory(Priority.NORMAL, null));
-                }
+   public static ThreadPoolExecutor getMainExecutor() {
+      if (mainExecutor == null) {
+         synchronized (ThreadPools.class) {
+            if (mainExecutor == null) {
+               mainExecutor = create(CORE_SIZE, new NamedThreadFactory(Priority.NORMAL, null));
             }
-        }
-        return mainExecutor;
-    }
+         }
+      }
+      return mainExecutor;
+   }
 
-    public static ThreadPoolExecutor getSecondaryExecutor() {
-        if (secondaryExecutor == null) {
-            synchronized (ThreadPools.class) {
-                if (secondaryExecutor == null) {
-                    secondaryExecutor = create(1, new NamedThreadFactory(Priority.LOW, "secondary"));
-                }
+   public static ThreadPoolExecutor getSecondaryExecutor() {
+      if (secondaryExecutor == null) {
+         synchronized (ThreadPools.class) {
+            if (secondaryExecutor == null) {
+               secondaryExecutor = create(1, new NamedThreadFactory(Priority.LOW, "secondary"));
             }
-        }
-        return secondaryExecutor;
-    }
+         }
+      }
+      return secondaryExecutor;
+   }
 
-    /** Starts the core threads, so the first tasks don't wait for them. */
-    public static void prepare() {
-        getMainExecutor().prestartAllCoreThreads();
-        getSecondaryExecutor().prestartAllCoreThreads();
-    }
+   /** Starts the core threads, so the first tasks don't wait for them. */
+   public static void prepare() {
+      getMainExecutor().prestartAllCoreThreads();
+      getSecondaryExecutor().prestartAllCoreThreads();
+   }
 
-    private static ThreadPoolExecutor create(int size, NamedThreadFactory factory) {
-        return new ThreadPoolExecutor(size, size, 60L, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(), factory);
-    }
+   private static ThreadPoolExecutor create(int size, NamedThreadFactory factory) {
+      return new ThreadPoolExecutor(size, size, 60L, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>(), factory);
+   }
 }

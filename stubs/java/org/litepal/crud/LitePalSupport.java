@@ -19,10 +19,6 @@ public class LitePalSupport {
         return baseObjId > 0;
     }
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public void assignBaseObjId(long baseObjId) {
         this.baseObjId = baseObjId;
     }

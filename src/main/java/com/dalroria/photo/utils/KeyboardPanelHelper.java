@@ -201,11 +201,6 @@ public class KeyboardPanelHelper {
         return this;
     }
 
-    public KeyboardPanelHelper setToggleButton(Button toggleButton) {
-        this.toggleButton = toggleButton;
-        return this;
-    }
-
     /**
      * 隐藏底部扩展输入布局
      */

@@ -1,8 +1,8 @@
+// Stand-in for the notification SDK's data interface: the members NotificationInfo implements.
 package com.ss.android.notification.model;
 
 import org.json.JSONObject;
 
-/** Stand-in for the notification SDK's data interface: the members NotificationInfo implements. */
 public interface NotificationData {
     String getTitle();
 

@@ -42,10 +42,6 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     /** Percent, kept in 0..100. */
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));

@@ -40,10 +40,6 @@ public class PaintModeView extends View {
         invalidate();
     }
 
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
     public float getStrokeWidth() {
         return strokeWidth;
     }

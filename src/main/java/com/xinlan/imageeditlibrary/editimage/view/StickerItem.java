@@ -318,8 +318,4 @@ public class StickerItem extends TextView {
     public void setShowHelpBox(boolean show) {
         showHelpBox = show;
     }
-
-    public boolean isShowHelpBox() {
-        return showHelpBox;
-    }
 }

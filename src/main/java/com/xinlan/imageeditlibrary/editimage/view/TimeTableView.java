@@ -10,18 +10,12 @@ import android.view.View;
 /** Guide grid over the editor canvas: rows x columns of thin lines. */
 public class TimeTableView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int rows = 3, columns = 3;
+    private final int rows = 3, columns = 3;
 
     public TimeTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.argb(0x80, 0x80, 0x80, 0x80));
         paint.setStrokeWidth(1);
-    }
-
-    public void setGrid(int rows, int columns) {
-        this.rows = rows;
-        this.columns = columns;
-        invalidate();
     }
 
     @Override

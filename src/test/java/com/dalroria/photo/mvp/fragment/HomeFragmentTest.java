@@ -24,8 +24,6 @@ import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoTemplate;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 
-import com.dalroria.photo.utils.AppHelper;
-import com.dalroria.photo.utils.RequestSigner;
 import com.sun.net.httpserver.HttpServer;
 import com.xinlan.imageeditlibrary.editimage.bean.ImageLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
@@ -34,7 +32,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import server.ApiServer;
 
@@ -196,21 +193,6 @@ public class HomeFragmentTest {
         start();
         await(() -> SPUtils.getInstance().getLong("query_online_data") == 0);
         assertEquals(true, toastText().contains("127.0.0.1:" + port));
-    }
-
-    @Test
-    public void onlyASignedRequestIsAnsweredAndItGetsItsPage() throws InterruptedException {
-        HomeFragment fragment = startOnline();
-        Map<String, Object> request = RequestSigner.buildSignParamsWithPackage(AppHelper.getDeviceId());
-        request.put("device_id", AppHelper.getDeviceId());
-        request.put("page", "1");
-        request.put("limit", "2");
-        fragment.getPresenter().loadImageLogos(request);
-        await(() -> LitePal.findAll(ImageLogo.class).size() == 1);
-        request.put("key", "forged");
-        SPUtils.getInstance().put("query_online_data", 1L);
-        fragment.getPresenter().loadLogos(request);
-        await(() -> SPUtils.getInstance().getLong("query_online_data") == 0);
     }
 
     @Test

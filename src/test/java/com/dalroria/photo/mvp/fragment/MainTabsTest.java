@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -125,10 +126,13 @@ public class MainTabsTest {
         click(picker.getView().findViewById(R.id.theme_red));
         click(picker.getView().findViewById(android.R.id.button1));
         assertEquals(8, CardPrefsUtil.getSelectedCard(main));
+        assertEquals(main.getColor(R.color.red), ((ColorDrawable) about.appbar.getBackground()).getColor());
         click(about.getView().findViewById(R.id.tv_about_theme));
         picker = (CardPickerDialog) about.getChildFragmentManager().findFragmentByTag("theme");
         assertTrue(picker.cardViews[7].isSelected());
+        click(picker.getView().findViewById(R.id.theme_pink));
         click(picker.getView().findViewById(android.R.id.button2));
+        assertEquals(8, CardPrefsUtil.getSelectedCard(main));
 
         click(about.getView().findViewById(R.id.tv_feedback));
         assertEquals(FeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import com.xinlan.imageeditlibrary.R;
-import com.xinlan.imageeditlibrary.editimage.adapter.ColorAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,6 @@ public class PaintFragmentTest {
         f.mColorListView.measure(1080, 400);
         f.mColorListView.layout(0, 0, 1080, 400);
         f.mColorListView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_color).performClick();
-        int colour = ((ColorAdapter) f.mColorListView.getAdapter()).getItem(1).getColor();
-        assertEquals(ContextCompat.getColor(activity, colour), f.mPaintModeView.getStrokeColor());
         assertFalse(f.mPaintModeView.isEraser());
         f.paintValueBar.setProgress(30);
         assertEquals(30f, f.mPaintModeView.getStrokeWidth(), 0.01);

@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK's internal worker thread class: a plain Thread.
 package com.bytedance.sdk.component.ur.eg;
 
-/** Stand-in for the ad SDK's internal worker thread class: a plain Thread. */
 public class h extends Thread {
 
     public h(ThreadGroup group, Runnable target, String name, long stackSize) {

@@ -53,6 +53,15 @@ public class MainActivity extends BaseActivity<ErrorCallback, BasePresenter<Erro
         mViewPager = findViewById(R.id.main_pager);
         List<Fragment> pages = createPages();
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), pages));
+        // Every page keeps its view: HomeFragment adds its rows again whenever its view is rebuilt.
+        mViewPager.setOffscreenPageLimit(pages.size() - 1);
+        int[] tabs = {R.id.tab_rb_home, R.id.tab_rb_dynamic, R.id.tab_rb_me};
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((RadioButton) findViewById(tabs[position])).setChecked(true);
+            }
+        });
     }
 
     public void onViewClicked(View view) {

@@ -1,12 +1,14 @@
 package com.dalroria.photo.mvp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,6 +77,26 @@ public class MainTabsTest {
         logo.setOnline(online);
         logo.setCreatetime(new Date());
         logo.save();
+    }
+
+    @Test
+    public void homeKeepsItsSevenRowsAcrossTabsAndSwipesCheckTheirTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = page(HomeFragment.class);
+        for (int tab : new int[] {R.id.tab_rb_me, R.id.tab_rb_home, R.id.tab_rb_dynamic, R.id.tab_rb_home}) {
+            click(main.findViewById(tab));
+        }
+        assertEquals(7, home.recycler_temp.getAdapter().getItemCount());
+        home.recycler_temp.measure(1080, 1920);
+        home.recycler_temp.layout(0, 0, 1080, 1920);
+        assertFalse(home.recycler_temp.getChildAt(0).findViewById(R.id.ll_item_click).isShown());
+        assertTrue(home.recycler_temp.getChildAt(1).findViewById(R.id.ll_item_click).isShown());
+
+        main.mViewPager.setCurrentItem(2, true);
+        assertTrue(main.mTabRbMe.isChecked());
+        main.mViewPager.setCurrentItem(1, true);
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_rb_dynamic)).isChecked());
+        assertFalse(main.mTabRbMe.isChecked());
     }
 
     @Test

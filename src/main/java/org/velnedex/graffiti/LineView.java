@@ -535,6 +535,7 @@ public class LineView extends ImageViewTouch {
                         historyIndex++;
                     }
                     currentShape = null;
+                    currentPath = null;
                 } else {
                     // -1 matches none of the sticker states, so the next move falls through to
                     // drawing.

@@ -2,6 +2,7 @@ package org.velnedex.graffiti;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -53,6 +54,18 @@ public class DrawingRulesTest {
             }
         }
         assertEquals(4, line.historyIndex);
+    }
+
+    @Test
+    public void undoAfterAShapeTakesItOffThePad() {
+        line.onSizeChanged(200, 200, 0, 0);
+        line.setDrawType(1002);
+        gesture(40, 50, 70, 90);
+        line.undo();
+        Recorder r = new Recorder();
+        line.offscreenCanvas = r;
+        line.onDraw(new Canvas());
+        assertNull(r.call);
     }
 
     @Test

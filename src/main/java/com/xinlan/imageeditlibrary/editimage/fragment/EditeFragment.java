@@ -307,7 +307,9 @@ public class EditeFragment extends Fragment {
     }
 
     private void onFillClick(View view) {
-        // Like the eraser: leaves move and eraser mode, then the next tap fills the area under it.
+        // Like the eraser: leaves move and eraser mode and any shape type, then the next tap fills
+        // the area under it.
+        graffitiFragment.setDrawType2(0);
         graffitiFragment.executeAction(5);
         graffitiFragment.setFill2(true);
     }

@@ -14,13 +14,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,6 +70,11 @@ public class DrawingPadTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 210, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
+    void tap(float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     MarkPath last() {
         return line.finishedPaths.get(line.historyIndex - 1);
     }
@@ -79,6 +82,11 @@ public class DrawingPadTest {
     void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    void pickShape(int position) {
+        RecyclerView figures = activity.findViewById(R.id.recycler_figure);
+        figures.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_graphical).performClick();
     }
 
     void await(List<?> list) throws InterruptedException {
@@ -98,11 +106,10 @@ public class DrawingPadTest {
 
     @Test
     public void theShapeGridPicksTheFourShapes() throws Exception {
-        RecyclerView figures = activity.findViewById(R.id.recycler_figure);
         int[] types = {1002, 1003, 1001, 1004};
         for (int p = 0; p < 4; p++) {
             shadowOf(getMainLooper()).idle();
-            figures.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.iv_graphical).performClick();
+            pickShape(p);
             assertEquals(types[p], line.getDrawType());
             stroke(30, 30, 80, 90);
             assertEquals(p + 1, line.historyIndex);
@@ -110,12 +117,27 @@ public class DrawingPadTest {
     }
 
     @Test
-    public void fillButtonFloodsTheTappedArea() throws Exception {
+    public void fillAfterAShapeToolFloodsTheTappedArea() throws Exception {
+        pickShape(0);
         click(R.id.iv_fill);
-        stroke(50, 50, 50, 50);
+        tap(50, 50);
         assertTrue(last().isFill());
         line.onDraw(new Canvas());
         assertEquals(Color.BLACK, line.offscreenBitmap.getPixel(50, 50));
+    }
+
+    @Test
+    public void theDrawingStaysThroughOpeningAndClosingThePalette() throws Exception {
+        click(R.id.iv_fill);
+        tap(50, 50);
+        line.onDraw(new Canvas());
+        click(R.id.iv_rubber);
+        stroke(10, 10, 20, 20);
+        for (int i = 0; i < 2; i++) {
+            click(R.id.iv_tiaosepan);
+            line.onDraw(new Canvas());
+            assertEquals(Color.BLACK, line.offscreenBitmap.getPixel(50, 50));
+        }
     }
 
     @Test
@@ -178,20 +200,9 @@ public class DrawingPadTest {
     public void menuClearsThePadAndSavesItsContainer() throws Exception {
         stroke(10, 10, 60, 80);
         List<Message> sent = new ArrayList<>();
-        ItemControllerAdapter menu = new ItemControllerAdapter() {
-            @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                LinearLayout row = new LinearLayout(parent.getContext());
-                row.setId(R.id.relative_item);
-                ImageView icon = new ImageView(parent.getContext());
-                icon.setId(R.id.image_function);
-                TextView text = new TextView(parent.getContext());
-                text.setId(R.id.text_function);
-                row.addView(icon);
-                row.addView(text);
-                return new BaseViewHolder(row);
-            }
-        };
+        ItemControllerAdapter menu = new ItemControllerAdapter() {{
+            mLayoutResId = R.layout.item_function;
+        }};
         menu.activity = activity;
         menu.graffitiFragment = pad.graffitiFragment;
         menu.graffitiContainer = pad.graffitiFragment.graffitiContainer;
@@ -203,6 +214,7 @@ public class DrawingPadTest {
         };
         menu.setNewData(Arrays.asList(new MenuR(R.drawable.line, "清空所有内容"), new MenuR(R.drawable.rectangle, "保存")));
         RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
         BaseViewHolder clear = menu.onCreateViewHolder(list, 0);
         menu.onBindViewHolder(clear, 0);
         assertEquals("清空所有内容", ((TextView) clear.getView(R.id.text_function)).getText().toString());

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.SvgParm;
 import com.xinlan.imageeditlibrary.editimage.bean.TaskParm;
+import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.xinlan.imageeditlibrary.editimage.view.CropImageView;
 import com.xinlan.imageeditlibrary.editimage.view.RotateImageView;
 import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
@@ -124,6 +126,7 @@ public class EditImageActivity extends AppCompatActivity {
                     canvasHeight = size.outHeight;
                 }
                 restoreStickers();
+                if (logo.getItemBgColor() != null) mainImage.setBackgroundColor(Integer.parseInt(logo.getItemBgColor()));
             }
         }
         backBtn.setOnClickListener(v -> finish());
@@ -164,6 +167,9 @@ public class EditImageActivity extends AppCompatActivity {
             if (b.getType() == 3) {
                 ImageEditUtils.applyLogoToItem(b, item, this);
                 setEditClick(item);
+                TypeFace font = LitePal.where("id = ?", String.valueOf(item.getFontId())).findFirst(TypeFace.class);
+                if (font != null && font.getLocalpath() != null) item.setTypeface(Typeface.createFromFile(font.getLocalpath()));
+                item.resetView();
             } else {
                 item.dstRect.set(b.getDstRectF());
                 Bitmap bitmap = null;
@@ -243,6 +249,7 @@ public class EditImageActivity extends AppCompatActivity {
             logo.setCreatetime(new Date());
             logo.save();
         }
+        if (mainImage.getBackground() instanceof ColorDrawable) logo.setItemBgColor(String.valueOf(((ColorDrawable) mainImage.getBackground()).getColor()));
         List<String> kept = new ArrayList<>();
         kept.add(String.valueOf(logo.getId()));
         StringBuilder where = new StringBuilder("fid = ?");
@@ -266,7 +273,7 @@ public class EditImageActivity extends AppCompatActivity {
 
         StickerItem selected = mainImage.getCurrentItem();
         mainImage.select(null);
-        Bitmap canvas = Bitmap.createBitmap(Math.max(1, export_layout.getWidth()), Math.max(1, export_layout.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap canvas = Bitmap.createBitmap(Math.max(1, mainImage.getWidth()), Math.max(1, mainImage.getHeight()), Bitmap.Config.ARGB_8888);
         export_layout.draw(new Canvas(canvas));
         mainImage.select(selected);
 
@@ -349,6 +356,7 @@ public class EditImageActivity extends AppCompatActivity {
                 break;
             case ConstantLogo.TYPEFACE_DATA:
                 if (text) {
+                    item.setFontId(data.getPosition());
                     item.setTypeface((Typeface) data.getObj());
                     item.resetView();
                 }
@@ -377,6 +385,7 @@ public class EditImageActivity extends AppCompatActivity {
     private void setBackgroundImage(Bitmap bitmap) {
         if (bitmap == null) return;
         mainImage.setBackgroundColor(Color.TRANSPARENT);
+        imageSpace.setLayoutParams(new FrameLayout.LayoutParams(mainImage.getWidth(), mainImage.getHeight()));
         imageSpace.setImageBitmap(bitmap);
     }
 

@@ -2,12 +2,15 @@ package com.xinlan.imageeditlibrary.editimage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
 import com.xinlan.imageeditlibrary.editimage.activity.ImagePreviewActivity;
@@ -22,6 +26,7 @@ import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
+import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,12 +140,42 @@ public class EditorJobsTest {
         assertEquals(1080, preview.getIntExtra("tabWith", 0));
     }
 
+    private static void tap(View v, float x, float y) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
+    @Test
+    public void tapOnSelectedImageOnlySelectsItButOnSelectedTextOpensTheDialog() {
+        EditImageActivity e = editor(new Intent());
+        tool(e, R.id.tab_rb_text, 0);
+        ((InputDialog.InputDialogBuilder) ShadowDialog.getLatestDialog()).getEditText().setText("logo ".repeat(20)); // wider than both corner handles
+        ShadowDialog.getLatestDialog().dismiss();
+        post(66, BitmapSaver.saveBitmap(e, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), "big.png"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        float cx = e.mainImage.getWidth() / 2f, cy = e.mainImage.getHeight() / 2f;
+        tap(e.mainImage, cx, cy);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        e.mainImage.removeItem(e.mainImage.getCurrentItem());
+        tap(e.mainImage, cx, cy);
+        tap(e.mainImage, cx, cy);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
     @Test
     public void reopeningRebuildsTheStickers() {
         EditImageActivity first = editor(new Intent().putExtra(EditImageActivity.EXTRA_WIDTH, 1280).putExtra(EditImageActivity.EXTRA_HEIGHT, 720));
         int id = saveDesign(first);
         StickerItem text = first.mainImage.getItems().get(0);
         first.mainImage.removeItem(first.mainImage.getItems().get(1));
+        first.mainImage.select(text);
+        TypeFace font = new Gson().fromJson("{'fontname':'Mono','localpath':'stubs/server/data/fonts/DejaVuSansMono.ttf'}", TypeFace.class);
+        font.save();
+        tool(first, R.id.tab_rb_text, 1); // 字体
+        EditorToolsTest.item(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_typefaces), 0, R.id.text_name).performClick();
+        tool(first, R.id.tab_rb_bg, 1); // 纯色
+        EditorToolsTest.item(first.recyclerImage, 2, R.id.color_frame).performClick();
         first.saveBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -152,5 +187,8 @@ public class EditorJobsTest {
         assertEquals("Logo", items.get(0).getmText());
         assertEquals(text.layout_x, items.get(0).layout_x);
         assertEquals(text.layout_y, items.get(0).layout_y);
+        assertEquals(0xFF0000FF, ((ColorDrawable) e.mainImage.getBackground()).getColor());
+        assertEquals(font.getId(), items.get(0).getFontId());
+        assertNotEquals(new StickerItem(e).getTypeface(), items.get(0).getTypeface());
     }
 }

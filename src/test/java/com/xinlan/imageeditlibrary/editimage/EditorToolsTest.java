@@ -98,16 +98,23 @@ public class EditorToolsTest {
         assertEquals(0xFF112233, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
     }
 
+    /** The picture background covers exactly the canvas (save draws both at the canvas size). */
+    void assertBackgroundFillsTheCanvas() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.mainImage.getWidth() + "x" + editor.mainImage.getHeight(), editor.imageSpace.getWidth() + "x" + editor.imageSpace.getHeight());
+    }
+
     @Test
     public void albumImageBecomesTheBackground() throws Exception {
         File png = new File(editor.getCacheDir(), "bg.png");
-        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB), "png", png);
+        ImageIO.write(new BufferedImage(1600, 2400, BufferedImage.TYPE_INT_ARGB), "png", png);
         editor.tab_rb_bg.performClick();
         item(editor.recyclerSelect, 0, R.id.line_item).performClick(); // 相册背景
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1001, picker.requestCode);
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertNotNull(editor.imageSpace.getDrawable());
+        assertBackgroundFillsTheCanvas();
     }
 
     @Test
@@ -118,6 +125,7 @@ public class EditorToolsTest {
         item(editor.recyclerImage, 0, 0).performClick();
         assertNotNull(editor.imageSpace.getDrawable());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
+        assertBackgroundFillsTheCanvas();
     }
 
     /** Taps a tool of the sticker or text tab and returns its dialog's content. */
@@ -254,6 +262,7 @@ public class EditorToolsTest {
         api.stop(0);
         File file = new File(LitePal.findAll(TypeFace.class).get(0).getLocalpath());
         assertEquals(new File("stubs/server/data/fonts/DejaVuSansMono.ttf").length(), file.length());
+        assertEquals(font.getId(), text.getFontId());
         android.graphics.Typeface downloaded = text.getTypeface();
         assertNotNull(downloaded);
         item(rv, 0, R.id.text_name).performClick();

@@ -136,6 +136,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
             EditData editData = new EditData();
             editData.setType(53);
             editData.setObj(typeface);
+            editData.setPosition(typeFace.getId());
             EventBus.getDefault().post(editData);
         } else {
             imageView.setVisibility(View.GONE);
@@ -173,6 +174,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                     EditData editData = new EditData();
                     editData.setType(53);
                     editData.setObj(typeface);
+                    editData.setPosition(typeFace.getId());
                     // Here the event is posted before the database is updated, unlike in the
                     // local-path branch.
                     EventBus.getDefault().post(editData);

@@ -50,6 +50,10 @@ public class MainLogoBean extends LitePalSupport {
         this.preViewPath = preViewPath;
     }
 
+    public String getItemBgColor() {
+        return itemBgColor;
+    }
+
     public void setItemBgColor(String itemBgColor) {
         this.itemBgColor = itemBgColor;
     }

@@ -191,7 +191,7 @@ public class StickerView extends View {
             case MotionEvent.ACTION_UP:
                 if (currentStatus == MOVE && wasSelected && !moved) {
                     OnEditClickListener l = currentItem.getOnEditClickListener();
-                    if (l == null) l = editClickListener;
+                    if (l == null && currentItem.isText()) l = editClickListener;
                     if (l != null) l.onEditClick(this);
                 }
                 currentStatus = IDLE;

@@ -21,7 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
@@ -51,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -60,7 +63,12 @@ import java.util.regex.Pattern;
 import butterknife.ButterKnife;
 import editor.util.ImageEditUtils;
 import editor.util.PermissionUtils;
+import http.HttpUtils;
 import imageselector.ImageSelector;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import svg.SvgDrawable;
 
 /**
@@ -115,17 +123,19 @@ public class EditImageActivity extends AppCompatActivity {
         if (id != 0) {
             logo = LitePal.where("id = ?", String.valueOf(id)).findFirst(MainLogoBean.class);
             if (logo != null) {
-                // A saved design keeps its canvas size in its preview PNG.
+                // A user's design keeps its canvas size in its preview PNG; a template (online 2) is
+                // written for the 1080 x 1080 canvas.
                 BitmapFactory.Options size = new BitmapFactory.Options();
                 size.inJustDecodeBounds = true;
                 if (logo.getPreViewPath() != null) BitmapFactory.decodeFile(logo.getPreViewPath(), size);
-                if (size.outWidth > 0 && size.outHeight > 0 && !getIntent().hasExtra(EXTRA_WIDTH)) {
+                if (size.outWidth > 0 && size.outHeight > 0 && !getIntent().hasExtra(EXTRA_WIDTH) && logo.getOnline() != 2) {
                     canvasWidth = size.outWidth;
                     canvasHeight = size.outHeight;
                 }
                 restoreStickers();
             }
         }
+        mainImage.setCanvasSize(canvasWidth, canvasHeight);
         backBtn.setOnClickListener(v -> finish());
         saveBtn.setOnClickListener(v -> save());
         bindTools();
@@ -160,6 +170,11 @@ public class EditImageActivity extends AppCompatActivity {
     private void restoreStickers() {
         List<LogoBean> rows = LitePal.where("fid = ?", String.valueOf(logo.getId())).order("id").find(LogoBean.class);
         for (LogoBean b : rows) {
+            if (b.getType() == 2 && b.getText() != null) showRowText(b);
+            if (b.getType() == 2 && b.getSvgContent() == null && b.getSvgUrl() != null) {
+                loadOnlineSvg(b);
+                continue;
+            }
             StickerItem item = new StickerItem(this);
             if (b.getType() == 3) {
                 ImageEditUtils.applyLogoToItem(b, item, this);
@@ -193,6 +208,62 @@ public class EditImageActivity extends AppCompatActivity {
             mainImage.addItem(item);
         }
         mainImage.select(null);
+    }
+
+    /** An online template's row: fetches and parses its SVG from svgUrl off the main thread, then shows it. */
+    private void loadOnlineSvg(LogoBean b) {
+        HttpUtils.getOkHttpClient().newCall(new Request.Builder().url(b.getSvgUrl()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> showOnlineSvg(b, null, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                String text = null;
+                SVG svg = null;
+                try (Response r = response) {
+                    if (r.isSuccessful()) {
+                        text = r.body().string();
+                        svg = SVG.getFromString(text);
+                    }
+                } catch (IOException | SVGParseException e) {
+                    svg = null;
+                }
+                String content = text;
+                SVG parsed = svg;
+                runOnUiThread(() -> showOnlineSvg(b, content, parsed));
+            }
+        });
+    }
+
+    /** Shows an online template's SVG (null: not fetched) as an SVG sticker and stores its source on the row. */
+    private void showOnlineSvg(LogoBean b, String content, SVG svg) {
+        if (svg == null) {
+            ToastUtils.showShort(R.string.editor_svg_failed);
+            return;
+        }
+        StickerItem item = new StickerItem(this);
+        item.dstRect.set(b.getDstRectF());
+        item.setBitmap(ImageEditUtils.drawableToBitmap(this, new SvgDrawable(svg.renderToPicture()), item));
+        item.setSvg(true);
+        item.setSvgContent(content);
+        item.setId(b.getId());
+        mainImage.addItem(item);
+        mainImage.select(null);
+        b.setSvgContent(content);
+        b.update(b.getId());
+    }
+
+    /**
+     * An online template's SVG row also holds its text: shown as a text sticker, which gets a row
+     * of its own on save (save clears the text of image rows).
+     */
+    private void showRowText(LogoBean b) {
+        StickerItem text = new StickerItem(this);
+        ImageEditUtils.applyLogoToItem(b, text, this);
+        setEditClick(text);
+        mainImage.addItem(text);
     }
 
     /** A tap on the selected text sticker opens the text dialog on it. */
@@ -255,6 +326,7 @@ public class EditImageActivity extends AppCompatActivity {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 b.setImage(out.toByteArray());
+                b.setToDefault("text");
                 ImageEditUtils.fillLogoFromItem(item, b);
             }
             where.append(kept.size() == 1 ? " and id not in (?" : ", ?");

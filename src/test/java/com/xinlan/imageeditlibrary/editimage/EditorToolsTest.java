@@ -64,7 +64,7 @@ public class EditorToolsTest {
         editor = Robolectric.buildActivity(EditImageActivity.class).setup().get();
     }
 
-    static View item(RecyclerView rv, int position, int id) {
+    public static View item(RecyclerView rv, int position, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 2000, 400);
@@ -211,7 +211,7 @@ public class EditorToolsTest {
         assertEquals(before + 1, editor.mainImage.getItems().size());
     }
 
-    static void drag(View dialogView, float x) {
+    public static void drag(View dialogView, float x) {
         ColorPickerView bar = dialogView.findViewById(R.id.color_picker);
         bar.layout(0, 0, 600, 40);
         for (int action : new int[]{0, 1}) {

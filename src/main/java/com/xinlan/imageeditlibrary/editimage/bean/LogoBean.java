@@ -80,6 +80,10 @@ public class LogoBean extends LitePalSupport {
         this.image = image;
     }
 
+    public String getSvgUrl() {
+        return svgUrl;
+    }
+
     public void setSvgUrl(String svgUrl) {
         this.svgUrl = svgUrl;
     }

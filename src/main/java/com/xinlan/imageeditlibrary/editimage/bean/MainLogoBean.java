@@ -34,6 +34,10 @@ public class MainLogoBean extends LitePalSupport {
         this.type = type;
     }
 
+    public int getOnline() {
+        return online;
+    }
+
     public void setOnline(int online) {
         this.online = online;
     }

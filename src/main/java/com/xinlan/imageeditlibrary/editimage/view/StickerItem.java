@@ -16,8 +16,9 @@ import android.widget.TextView;
 
 /**
  * One sticker of a StickerView: a bitmap (an image or a rendered SVG) or a text. It keeps its box
- * (dstRect, in view pixels, before rotation), its rotation about the box centre and its scale, and
- * draws itself with a help box (a frame with a delete corner and a rotate/scale corner) while selected.
+ * (dstRect, in the design's pixels, before rotation), its rotation about the box centre and its
+ * scale, and draws itself with a help box (a frame with a delete corner and a rotate/scale corner)
+ * while selected.
  * It is a TextView only for the text state (colour, size, typeface, text); it is drawn by the StickerView.
  */
 public class StickerItem extends TextView {

@@ -39,6 +39,7 @@ public class StickerView extends View {
     private boolean moved, wasSelected;
     private OnEditClickListener editClickListener;
     private OnSelectListener selectListener;
+    private int canvasWidth, canvasHeight;
 
     public StickerView(Context context) {
         super(context);
@@ -64,10 +65,34 @@ public class StickerView extends View {
         return currentItem;
     }
 
+    /**
+     * The design's size in its own pixels, in which the stickers are kept: they are drawn scaled to
+     * this view and touches are mapped back. 0 keeps them in view pixels.
+     */
+    public void setCanvasSize(int width, int height) {
+        canvasWidth = width;
+        canvasHeight = height;
+        invalidate();
+    }
+
+    private float designWidth() {
+        return canvasWidth > 0 ? canvasWidth : Math.max(getWidth(), 1);
+    }
+
+    private float designHeight() {
+        return canvasHeight > 0 ? canvasHeight : Math.max(getHeight(), 1);
+    }
+
+    /** View pixels per design pixel across (x) or down. */
+    private float scale(boolean x) {
+        int size = x ? getWidth() : getHeight();
+        return size > 0 ? size / (x ? designWidth() : designHeight()) : 1f;
+    }
+
     /** Adds a bitmap sticker in the middle of the view and selects it. */
     public StickerItem addBitImage(Bitmap bitmap) {
         StickerItem item = new StickerItem(getContext());
-        float w = Math.max(getWidth(), 1), h = Math.max(getHeight(), 1);
+        float w = designWidth(), h = designHeight();
         float scale = Math.min(1f, Math.min(w / 2 / bitmap.getWidth(), h / 2 / bitmap.getHeight()));
         item.init(bitmap, w / 2, h / 2);
         item.scale(scale);
@@ -81,7 +106,7 @@ public class StickerView extends View {
     public StickerItem addText(String text, int color) {
         StickerItem item = new StickerItem(getContext());
         item.setTextColor(color);
-        item.initText(text, getWidth() / 2, getHeight() / 2);
+        item.initText(text, (int) designWidth() / 2, (int) designHeight() / 2);
         return addItem(item);
     }
 
@@ -150,7 +175,10 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
+        canvas.scale(scale(true), scale(false));
         for (StickerItem item : bank.values()) if (item.getVisibility() == VISIBLE) item.draw(canvas);
+        canvas.restore();
     }
 
     /** The topmost sticker whose turned box holds (x, y), or null. */
@@ -164,7 +192,7 @@ public class StickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX(), y = event.getY();
+        float x = event.getX() / scale(true), y = event.getY() / scale(false);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 moved = false;

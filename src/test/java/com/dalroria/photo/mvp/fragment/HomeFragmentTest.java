@@ -2,10 +2,14 @@ package com.dalroria.photo.mvp.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,11 @@ import com.dalroria.photo.mvp.activity.PreviewHomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
+import com.xinlan.imageeditlibrary.editimage.EditorToolsTest;
+import com.xinlan.imageeditlibrary.editimage.adapter.SvgColorAdapter;
+import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
+import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
+import com.xinlan.imageeditlibrary.editimage.view.StickerView;
 import com.xinlan.imageeditlibrary.editimage.activity.CanvasLargerActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoTemplate;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
@@ -32,6 +41,9 @@ import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +58,10 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -251,5 +266,104 @@ public class HomeFragmentTest {
         fragment.saveLogoTemplates(templates);
         assertEquals(2, LitePal.where("type = 1").find(MainLogoBean.class).size());
         assertEquals(1, LitePal.where("type = 2 and name = ?", "科技 logo 82").find(MainLogoBean.class).size());
+    }
+
+    /** Opens the logo at position of a home row in PreviewHomeActivity, then its "编辑此logo" in the editor. */
+    private EditImageActivity edit(HomeFragment fragment, int row, int position) {
+        RecyclerView logos = row(fragment, row).findViewById(R.id.recycler_content);
+        logos.getChildAt(position).findViewById(R.id.wrapper_img).performClick();
+        PreviewHomeActivity preview = Robolectric.buildActivity(PreviewHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.btn_edit_logo).performClick();
+        return reopen(shadowOf(preview).getNextStartedActivity());
+    }
+
+    private static EditImageActivity reopen(Intent intent) {
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Saves the design through save_btn, the PNG written at once. */
+    private static void save(EditImageActivity editor) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor.findViewById(R.id.save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the canvas at the design point (x, y) shown scaled to the view; gives the selected sticker. */
+    private static StickerItem touch(StickerView canvas, float x, float y, float dx) {
+        float s = canvas.getWidth() / 1080f;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * s, y * s, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x * s + dx, y * s, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x * s + dx, y * s, 0));
+        return canvas.getCurrentItem();
+    }
+
+    @Test
+    public void aTemplateOpensOnItsCanvasWithItsStickersWhereItsDataPutsThem() throws InterruptedException {
+        EditImageActivity editor = edit(startOnline(), 3, 1);
+        assertEquals(1080, editor.canvasWidth);
+        assertEquals(1080, editor.canvasHeight);
+        List<StickerItem> items = editor.mainImage.getItems();
+        assertEquals(new RectF(390, 240, 690, 540), items.get(0).dstRect);
+        assertEquals(340, items.get(1).layout_x);
+        assertEquals(700, items.get(1).layout_y);
+        assertSame(items.get(1), touch(editor.mainImage, 340, 700, 0));
+        float s = editor.mainImage.getWidth() / 1080f;
+        assertSame(items.get(0), touch(editor.mainImage, 540, 390, 30));
+        RectF moved = new RectF(390 + 30 / s, 240, 690 + 30 / s, 540);
+        assertEquals(moved, items.get(0).dstRect);
+        save(editor);
+
+        RuntimeEnvironment.setQualifiers("w360dp-h740dp-xxhdpi");
+        EditImageActivity again = reopen(editor.getIntent());
+        items = again.mainImage.getItems();
+        assertEquals(2, items.size());
+        assertEquals(moved, items.get(0).dstRect);
+        assertEquals(340, items.get(1).layout_x);
+        assertSame(items.get(0), touch(again.mainImage, moved.centerX(), moved.centerY(), 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void anOnlineTemplateFetchesItsSvgAndShowsItsText() throws Exception {
+        HomeFragment fragment = startOnline();
+        EditImageActivity editor = edit(fragment, 1, 2);
+        await(() -> editor.mainImage.getItems().size() == 2);
+        StickerItem text = editor.mainImage.getItems().get(0), svg = editor.mainImage.getItems().get(1);
+        LogoBean row = LitePal.where("fid = ?", String.valueOf(editor.logo.getId())).findFirst(LogoBean.class);
+        String file = new String(Files.readAllBytes(Paths.get("stubs/server/data/files",
+                row.getSvgUrl().substring(row.getSvgUrl().lastIndexOf('/') + 1))), StandardCharsets.UTF_8);
+        assertEquals(file, svg.getSvgContent());
+        assertEquals(file, row.getSvgContent());
+        assertEquals(new RectF(270, 375, 810, 780), svg.dstRect);
+        assertEquals("LOGO 设计", text.getmText());
+        assertEquals(129f, text.getTextSize(), 0);
+        assertEquals(1, text.getFontId());
+        assertEquals(520, text.layout_x);
+        assertEquals(995, text.layout_y);
+
+        assertSame(svg, touch(editor.mainImage, 540, 577, 0));
+        int colour = ((SvgColorAdapter) editor.<RecyclerView>findViewById(R.id.recycler_image).getAdapter()).getData().get(0);
+        assertTrue(file.contains(String.format("#%06X", 0xFFFFFF & colour)));
+        EditorToolsTest.item(editor.<RecyclerView>findViewById(R.id.recycler_image), 0, R.id.iv_temp_color).performClick();
+        EditorToolsTest.drag(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 400); // blue
+        String blue = file.replace(String.format("#%06X", 0xFFFFFF & colour), "#0000FF");
+        assertEquals(blue, svg.getSvgContent());
+        save(editor);
+
+        List<StickerItem> items = reopen(editor.getIntent()).mainImage.getItems();
+        assertEquals(2, items.size());
+        assertEquals(blue, items.get(0).getSvgContent());
+        assertEquals(svg.dstRect, items.get(0).dstRect);
+        assertEquals("LOGO 设计", items.get(1).getmText());
+        assertEquals(995, items.get(1).layout_y);
+
+        server.stop(0);
+        EditImageActivity failed = edit(fragment, 1, 3);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("模板图形下载失败", toastText());
+        assertEquals(1, failed.mainImage.getItems().size());
     }
 }

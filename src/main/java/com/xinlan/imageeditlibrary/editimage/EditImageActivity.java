@@ -173,18 +173,14 @@ public class EditImageActivity extends AppCompatActivity {
     private void restoreStickers() {
         List<LogoBean> rows = LitePal.where("fid = ?", String.valueOf(logo.getId())).order("id").find(LogoBean.class);
         for (LogoBean b : rows) {
-            if (b.getType() == 2 && b.getText() != null) showRowText(b);
+            if (b.getType() == 2 && b.getText() != null) mainImage.addItem(textFromRow(b, new StickerItem(this)));
             if (b.getType() == 2 && b.getSvgContent() == null && b.getSvgUrl() != null) {
                 loadOnlineSvg(b);
                 continue;
             }
             StickerItem item = new StickerItem(this);
             if (b.getType() == 3) {
-                ImageEditUtils.applyLogoToItem(b, item, this);
-                setEditClick(item);
-                TypeFace font = LitePal.where("id = ?", String.valueOf(item.getFontId())).findFirst(TypeFace.class);
-                if (font != null && font.getLocalpath() != null) item.setTypeface(Typeface.createFromFile(font.getLocalpath()));
-                item.resetView();
+                textFromRow(b, item);
             } else {
                 item.dstRect.set(b.getDstRectF());
                 Bitmap bitmap = null;
@@ -262,14 +258,16 @@ public class EditImageActivity extends AppCompatActivity {
     }
 
     /**
-     * An online template's SVG row also holds its text: shown as a text sticker, which gets a row
-     * of its own on save (save clears the text of image rows).
+     * Makes item the text of row b in its font: a text row, or an online template's SVG row, whose
+     * text gets a row of its own on save (save clears the text of image rows).
      */
-    private void showRowText(LogoBean b) {
-        StickerItem text = new StickerItem(this);
-        ImageEditUtils.applyLogoToItem(b, text, this);
-        setEditClick(text);
-        mainImage.addItem(text);
+    private StickerItem textFromRow(LogoBean b, StickerItem item) {
+        ImageEditUtils.applyLogoToItem(b, item, this);
+        setEditClick(item);
+        TypeFace font = LitePal.where("id = ?", String.valueOf(item.getFontId())).findFirst(TypeFace.class);
+        if (font != null && font.getLocalpath() != null) item.setTypeface(Typeface.createFromFile(font.getLocalpath()));
+        item.resetView();
+        return item;
     }
 
     /** A tap on the selected text sticker opens the text dialog on it. */

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.caverock.androidsvg.SVG;
-import com.caverock.androidsvg.SVGParseException;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
@@ -178,82 +177,72 @@ public class EditImageActivity extends AppCompatActivity {
                 loadOnlineSvg(b);
                 continue;
             }
-            StickerItem item = new StickerItem(this);
-            if (b.getType() == 3) {
-                textFromRow(b, item);
-            } else {
-                item.dstRect.set(b.getDstRectF());
-                Bitmap bitmap = null;
-                if (b.getType() == 2 && b.getSvgContent() != null) {
-                    try {
-                        SvgDrawable d = new SvgDrawable(SVG.getFromString(b.getSvgContent()).renderToPicture());
-                        bitmap = ImageEditUtils.drawableToBitmap(this, d, item.dstRect.isEmpty() ? null : item);
-                    } catch (Exception e) {
-                        bitmap = null;
-                    }
-                    item.setSvg(true);
-                    item.setSvgContent(b.getSvgContent());
-                }
-                if (bitmap == null && b.getImage() != null) {
-                    bitmap = BitmapFactory.decodeByteArray(b.getImage(), 0, b.getImage().length);
-                }
-                if (bitmap == null) continue;
-                item.setBitmap(bitmap);
-                if (item.dstRect.isEmpty()) item.dstRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                item.setmRotateAngle(b.getmRotateAngle());
-                item.setmScale(b.getmScale() == 0 ? 1f : b.getmScale());
-                item.setmAlpha(b.getmAlpha() == 0 ? 255 : b.getmAlpha());
-                item.percentWith = b.getPercentWith();
-                item.percentHeight = b.getPercentHeight();
-            }
-            item.setId(b.getId());
-            mainImage.addItem(item);
+            restoreRow(b);
         }
         mainImage.select(null);
     }
 
-    /** An online template's row: fetches and parses its SVG from svgUrl off the main thread, then shows it. */
+    /** Adds the sticker of one LogoBean row; false when the row gives no picture. */
+    private boolean restoreRow(LogoBean b) {
+        StickerItem item = new StickerItem(this);
+        if (b.getType() == 3) {
+            textFromRow(b, item);
+        } else {
+            item.dstRect.set(b.getDstRectF());
+            Bitmap bitmap = null;
+            if (b.getType() == 2 && b.getSvgContent() != null) {
+                try {
+                    SvgDrawable d = new SvgDrawable(SVG.getFromString(b.getSvgContent()).renderToPicture());
+                    bitmap = ImageEditUtils.drawableToBitmap(this, d, item.dstRect.isEmpty() ? null : item);
+                } catch (Exception e) {
+                    bitmap = null;
+                }
+                item.setSvg(true);
+                item.setSvgContent(b.getSvgContent());
+            }
+            if (bitmap == null && b.getImage() != null) {
+                bitmap = BitmapFactory.decodeByteArray(b.getImage(), 0, b.getImage().length);
+            }
+            if (bitmap == null) return false;
+            item.setBitmap(bitmap);
+            if (item.dstRect.isEmpty()) item.dstRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            item.setmRotateAngle(b.getmRotateAngle());
+            item.setmScale(b.getmScale() == 0 ? 1f : b.getmScale());
+            item.setmAlpha(b.getmAlpha() == 0 ? 255 : b.getmAlpha());
+            item.percentWith = b.getPercentWith();
+            item.percentHeight = b.getPercentHeight();
+        }
+        item.setId(b.getId());
+        mainImage.addItem(item);
+        return true;
+    }
+
+    /** An online template's row: fetches its SVG from svgUrl off the main thread, then shows it. */
     private void loadOnlineSvg(LogoBean b) {
         HttpUtils.getOkHttpClient().newCall(new Request.Builder().url(b.getSvgUrl()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> showOnlineSvg(b, null, null));
+                runOnUiThread(() -> showOnlineSvg(b, null));
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                String text = null;
-                SVG svg = null;
+            public void onResponse(Call call, Response response) throws IOException {
                 try (Response r = response) {
-                    if (r.isSuccessful()) {
-                        text = r.body().string();
-                        svg = SVG.getFromString(text);
-                    }
-                } catch (IOException | SVGParseException e) {
-                    svg = null;
+                    String text = r.isSuccessful() ? r.body().string() : null;
+                    runOnUiThread(() -> showOnlineSvg(b, text));
                 }
-                String content = text;
-                SVG parsed = svg;
-                runOnUiThread(() -> showOnlineSvg(b, content, parsed));
             }
         });
     }
 
     /** Shows an online template's SVG (null: not fetched) as an SVG sticker and stores its source on the row. */
-    private void showOnlineSvg(LogoBean b, String content, SVG svg) {
-        if (svg == null) {
+    private void showOnlineSvg(LogoBean b, String content) {
+        b.setSvgContent(content);
+        if (content == null || !restoreRow(b)) {
             ToastUtils.showShort(R.string.editor_svg_failed);
             return;
         }
-        StickerItem item = new StickerItem(this);
-        item.dstRect.set(b.getDstRectF());
-        item.setBitmap(ImageEditUtils.drawableToBitmap(this, new SvgDrawable(svg.renderToPicture()), item));
-        item.setSvg(true);
-        item.setSvgContent(content);
-        item.setId(b.getId());
-        mainImage.addItem(item);
         mainImage.select(null);
-        b.setSvgContent(content);
         b.update(b.getId());
     }
 

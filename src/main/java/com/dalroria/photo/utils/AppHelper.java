@@ -155,9 +155,13 @@ public class AppHelper {
         ApplicationInfo appInfo = null;
         try {
             appInfo = App.mContext.getPackageManager().getApplicationInfo(App.mContext.getPackageName(), PackageManager.GET_META_DATA);
-            return appInfo.metaData.getString("UMENG_CHANNEL");
+            // A numeric value in the manifest is kept as an int, which getString does not read.
+            if (appInfo.metaData.get("UMENG_CHANNEL") instanceof String) {
+                return appInfo.metaData.getString("UMENG_CHANNEL");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         return appInfo.metaData.getInt("UMENG_CHANNEL") + "";
     }
@@ -250,9 +254,8 @@ public class AppHelper {
 
     public static String readAssetFile(Activity activity,String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = activity.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = activity.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -185,7 +185,7 @@ public class KeyboardPanelHelper {
                 if (KeyboardPanelHelper.this.editText.getText().toString().trim().length() > 0) {
                     sendButton.setVisibility(View.VISIBLE);
                 } else {
-                    sendButton.setVisibility(View.VISIBLE);
+                    sendButton.setVisibility(View.GONE);
                 }
             }
 
@@ -198,6 +198,11 @@ public class KeyboardPanelHelper {
 
     public KeyboardPanelHelper setSendButton(Button sendButton) {
         this.sendButton = sendButton;
+        return this;
+    }
+
+    public KeyboardPanelHelper setToggleButton(Button toggleButton) {
+        this.toggleButton = toggleButton;
         return this;
     }
 

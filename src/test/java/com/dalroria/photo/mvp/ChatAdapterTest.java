@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import chat.ChatMessage;
+import chat.FileContent;
 import chat.ImageContent;
 import chat.TextContent;
 import chat.VideoContent;
@@ -56,10 +57,13 @@ public class ChatAdapterTest {
                 msg("right", MessageType.TEXT, new TextContent("b"), MessageStatus.FAILED),
                 msg("right", MessageType.TEXT, new TextContent("c"), MessageStatus.SENT),
                 msg("right", MessageType.IMAGE, new ImageContent(null, null), MessageStatus.SENDING),
-                msg("right", MessageType.IMAGE, new ImageContent(null, null), MessageStatus.FAILED)));
-        // {progress, error} per row; the image rows never show progress.
+                msg("right", MessageType.IMAGE, new ImageContent(null, null), MessageStatus.FAILED),
+                msg("right", MessageType.VIDEO, new VideoContent("/none"), MessageStatus.FAILED),
+                msg("right", MessageType.FILE, new FileContent("/none"), MessageStatus.SENDING)));
+        // {progress, error} per row; the image rows never show progress, video and file rows do.
         int[][] expected = {{View.VISIBLE, View.INVISIBLE}, {View.INVISIBLE, View.VISIBLE},
-                {View.INVISIBLE, View.INVISIBLE}, {View.INVISIBLE, View.INVISIBLE}, {View.INVISIBLE, View.VISIBLE}};
+                {View.INVISIBLE, View.INVISIBLE}, {View.INVISIBLE, View.INVISIBLE}, {View.INVISIBLE, View.VISIBLE},
+                {View.INVISIBLE, View.VISIBLE}, {View.VISIBLE, View.INVISIBLE}};
         ChatAdapter adapter = new ChatAdapter(null, data);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         for (int i = 0; i < data.size(); i++) {

@@ -64,12 +64,19 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
                 return 0;
             }
         });
-        // Layouts are registered here only for the text and image types on both sides.
+        // A video shows its frame in the image row; a file or audio row binds no content, so it
+        // takes the text row with its send status.
         getMultiTypeDelegate()
                 .registerItemType(VIEW_TYPE_TEXT_RIGHT, R.layout.item_text_right)
                 .registerItemType(VIEW_TYPE_TEXT_LEFT, R.layout.item_text_left)
                 .registerItemType(VIEW_TYPE_IMAGE_RIGHT, R.layout.item_image_right)
-                .registerItemType(VIEW_TYPE_IMAGE_LEFT, R.layout.item_image_left);
+                .registerItemType(VIEW_TYPE_IMAGE_LEFT, R.layout.item_image_left)
+                .registerItemType(VIEW_TYPE_VIDEO_RIGHT, R.layout.item_image_right)
+                .registerItemType(VIEW_TYPE_VIDEO_LEFT, R.layout.item_image_left)
+                .registerItemType(VIEW_TYPE_FILE_RIGHT, R.layout.item_text_right)
+                .registerItemType(VIEW_TYPE_FILE_LEFT, R.layout.item_text_left)
+                .registerItemType(VIEW_TYPE_AUDIO_RIGHT, R.layout.item_text_right)
+                .registerItemType(VIEW_TYPE_AUDIO_LEFT, R.layout.item_text_left);
 
     }
 

@@ -32,8 +32,16 @@ public class ShapeItem {
         return startX;
     }
 
+    public void setStartX(float startX) {
+        this.startX = startX;
+    }
+
     public float getStartY() {
         return startY;
+    }
+
+    public void setStartY(float startY) {
+        this.startY = startY;
     }
 
     public float getEndX() {

@@ -13,6 +13,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -143,18 +144,22 @@ public class GraffitiView extends RelativeLayout {
             fitWidth = (width / height) * fitHeight;
         }
 
-        contentLayout = new RelativeLayout(getContext());
+        if (contentLayout == null) {
+            contentLayout = new RelativeLayout(getContext());
+        }
         // The content layout is eight screens wide and high, so it can be panned well past the
         // screen.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels * 8, displayMetrics.heightPixels * 8);
-        imageView = new ImageView(getContext());
+        if (imageView == null) {
+            imageView = new ImageView(getContext());
+        }
 
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }
 
-        // The drawing layer is built and attached only the first time; later calls redraw the
-        // existing one.
+        // The layers are built and attached only the first time, the image under the drawing;
+        // later calls show the new bitmap and redraw the existing drawing layer.
         if (lineView == null) {
             lineView = new LineView(getContext(), null, displayMetrics.widthPixels, displayMetrics.heightPixels);
             RelativeLayout.LayoutParams drawLayoutParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels * 8, displayMetrics.heightPixels * 8);
@@ -162,8 +167,9 @@ public class GraffitiView extends RelativeLayout {
             RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(displayMetrics.widthPixels * 8, displayMetrics.heightPixels * 8);
 
             contentLayout.setLayoutParams(lpp);
+            contentLayout.addView(imageView);
             contentLayout.addView(lineView, drawLayoutParams);
-            contentLayout.setGravity(15);
+            contentLayout.setGravity(Gravity.CENTER_VERTICAL);
             contentLayout.setBackgroundColor(Color.TRANSPARENT);
             addView(contentLayout, contentParams);
         } else {

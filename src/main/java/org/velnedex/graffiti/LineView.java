@@ -154,22 +154,24 @@ public class LineView extends ImageViewTouch {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The bitmap is sized from the constructor's canvas dimensions, not from w and h. It is
-        // recreated on every size change, which empties it until a full replay.
+        // recreated empty on every size change, so the next frame replays the whole history.
         offscreenBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         offscreenCanvas = new Canvas(offscreenBitmap);
+        redrawAll = true;
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
     }
 
     /**
-     * Only the superclass state and the path list are stored. historyIndex is not.
+     * The superclass state, the path list and how many of its entries are visible are stored.
      */
     @Override
     public Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("super_data", super.onSaveInstanceState());
         bundle.putParcelableArrayList("finish_path", finishedPaths);
+        bundle.putInt("history_index", historyIndex);
         return bundle;
     }
 
@@ -179,6 +181,7 @@ public class LineView extends ImageViewTouch {
         Bundle bundle = (Bundle) state;
         Parcelable superData = bundle.getParcelable("super_data");
         finishedPaths = bundle.getParcelableArrayList("finish_path");
+        historyIndex = bundle.getInt("history_index");
         super.onRestoreInstanceState(superData);
     }
 
@@ -224,7 +227,7 @@ public class LineView extends ImageViewTouch {
     @Override
     public void onDraw(Canvas canvas) {
         // A full redraw clears the bitmap and replays only the first historyIndex entries.
-        // Otherwise only the newest finished entry is drawn on top of what the bitmap already
+        // Otherwise only the newest visible entry is drawn on top of what the bitmap already
         // holds. Undo, redo and anything that invalidates the bitmap must therefore set redrawAll.
         // Fill entries are replayed as a flood fill at their stored touch point.
         if (redrawAll) {
@@ -240,19 +243,19 @@ public class LineView extends ImageViewTouch {
                 }
             }
         } else {
-            if (finishedPaths.size() > 0) {
-                if (finishedPaths.get(finishedPaths.size() - 1).isFill()) {
-                    MarkPath path = finishedPaths.get(finishedPaths.size() - 1);
+            if (historyIndex > 0) {
+                if (finishedPaths.get(historyIndex - 1).isFill()) {
+                    MarkPath path = finishedPaths.get(historyIndex - 1);
                     floodFillAt((int) path.getTouchX(), (int) path.getTouchY(), path.getColor());
                 } else {
-                    finishedPaths.get(finishedPaths.size() - 1).drawPath(offscreenCanvas, finishedPaths.get(finishedPaths.size() - 1));
+                    finishedPaths.get(historyIndex - 1).drawPath(offscreenCanvas, finishedPaths.get(historyIndex - 1));
                 }
             }
         }
-        // Sticker keys are assigned as 0, 1, 2... by addSticker, so size - 1 is the most recently
-        // added one. It is drawn into the bitmap on every frame.
-        if (stickers.size() > 0) {
-            stickers.get(stickers.size() - 1).draw(offscreenCanvas);
+        // Every sticker is drawn on the view canvas, not into the bitmap, so a moved one leaves no
+        // trail. Like the shape previews they use raw view coordinates, as the touch tests do.
+        for (StickerItem item : stickers.values()) {
+            item.draw(canvas);
         }
 
         // Shape previews go straight onto the view canvas, not the bitmap, and before the
@@ -340,7 +343,7 @@ public class LineView extends ImageViewTouch {
         // zoomScale=2 give 100.
         touchPoint = new PointF((x - offsetX - zoomOrigin.x) / zoomScale,
                 (y - offsetY - zoomOrigin.y) / zoomScale);
-        switch (event.getAction()) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 // Every sticker is tested, and a later hit overwrites selectedItem and
                 // currentStatus from an earlier one. The delete zone is checked before the rotate
@@ -472,6 +475,8 @@ public class LineView extends ImageViewTouch {
                                 case 1001:
                                     currentShape = new ShapeItem();
                                     currentShape.setType(drawType);
+                                    currentShape.setStartX(downX);
+                                    currentShape.setStartY(downY);
                                     currentShape.setEndY(y);
                                     currentShape.setEndX(x);
                                     currentShape.setPaint(getNewPaint());
@@ -536,6 +541,8 @@ public class LineView extends ImageViewTouch {
                     }
                     currentShape = null;
                     currentPath = null;
+                    currentStatus = -1;
+                    stickerTouched = false;
                 } else {
                     // -1 matches none of the sticker states, so the next move falls through to
                     // drawing.
@@ -543,8 +550,9 @@ public class LineView extends ImageViewTouch {
                     long delta = System.currentTimeMillis() - lastDownTime;
                     if (stickerTouched) {
                         // A sticker touch released within 200 ms counts as a tap and goes to the
-                        // edit listener. Returning here leaves stickerTouched set.
+                        // edit listener.
                         if (delta <= 200 && (tapDeltaX <= 20 || tapDeltaY <= 20)) {
+                            stickerTouched = false;
                             if (editClickListener != null) {
                                 editClickListener.onEditClick(LineView.this);
                             }
@@ -871,10 +879,13 @@ public class LineView extends ImageViewTouch {
 
     /**
      * Reads the whole offscreen bitmap, fills from the given point in content coordinates and
-     * writes the pixels back. The point must lie inside the bitmap, or getPixel throws.
+     * writes the pixels back. A point outside the bitmap fills nothing and gives null.
      */
     public final int[] floodFillAt(int pointX, int pointY, int replacementColor) {
         Bitmap bitmap = offscreenBitmap;
+        if (!new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()).contains(pointX, pointY)) {
+            return null;
+        }
 
         int targetColor = bitmap.getPixel(pointX, pointY);
         int width = bitmap.getWidth();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -65,7 +66,74 @@ public class DrawingRulesTest {
         Recorder r = new Recorder();
         line.offscreenCanvas = r;
         line.onDraw(new Canvas());
+        line.onDraw(new Canvas());
         assertNull(r.call);
+    }
+
+    @Test
+    public void savedStateKeepsTheStrokesShown() {
+        gesture(1, 1, 1, 1);
+        gesture(2, 2, 2, 2);
+        LineView again = new LineView(RuntimeEnvironment.getApplication(), null, 200, 200);
+        again.onRestoreInstanceState(line.onSaveInstanceState());
+        assertEquals(2, again.historyIndex);
+    }
+
+    @Test
+    public void aFillOffTheBitmapFillsNothingAndAResizeReplaysTheFills() {
+        line.onSizeChanged(200, 200, 0, 0);
+        line.setFill(true);
+        gesture(50, 50, 50, 50);
+        line.onDraw(new Canvas());
+        gesture(250, 50, 250, 50);
+        line.onDraw(new Canvas());
+        line.onSizeChanged(200, 200, 200, 100);
+        line.onDraw(new Canvas());
+        assertEquals(Color.BLACK, line.offscreenBitmap.getPixel(50, 50));
+    }
+
+    @Test
+    public void stickersStayOffTheBitmapAndTouchingOneLeavesDrawingWorking() {
+        line.onSizeChanged(200, 200, 0, 0);
+        line.addSticker(null, 200, 200);
+        Recorder r = new Recorder();
+        line.offscreenCanvas = r;
+        line.onDraw(new Canvas());
+        assertNull(r.call);
+        // a tap on the sticker, then a stroke beside it
+        line.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        line.onTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_UP, 100, 100, 0));
+        gesture(10, 10, 30, 30);
+        assertEquals(1, line.historyIndex);
+        // a drag of the sticker in a shape mode, then a shape beside it
+        line.setDrawType(1002);
+        gesture(100, 100, 110, 100);
+        gesture(10, 10, 30, 30);
+        assertEquals(2, line.historyIndex);
+    }
+
+    @Test
+    public void theLinePreviewStartsAtThePress() {
+        line.setDrawType(1001);
+        line.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 50, 0));
+        line.onTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 70, 90, 0));
+        Recorder r = new Recorder();
+        line.drawShape(r, line.currentShape, 1001);
+        assertEquals(new RectF(40, 50, 70, 90), r.box);
+    }
+
+    @Test
+    public void aSecondFingerStartsAPinchAndLeavesNoStroke() {
+        line.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        pp[1].id = 1;
+        MotionEvent.PointerCoords[] pc = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        pc[1].x = 3;
+        pc[1].y = 4;
+        line.onTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        line.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(5, line.pinchDistance, 1e-6);
+        assertEquals(0, line.historyIndex);
     }
 
     @Test

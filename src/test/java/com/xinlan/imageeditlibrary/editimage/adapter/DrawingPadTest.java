@@ -141,6 +141,13 @@ public class DrawingPadTest {
     }
 
     @Test
+    public void theImageLayerShowsAndStaysShownWhenTheCanvasIsSetUpAgain() {
+        assertTrue(view.imageView.isShown() && view.imageView.getWidth() > 0);
+        view.initCanvas();
+        assertTrue(view.imageView.isShown() && view.contentLayout.isShown());
+    }
+
+    @Test
     public void eraserClearsWhereItGoes() throws Exception {
         click(R.id.iv_rubber);
         stroke(10, 10, 60, 60);

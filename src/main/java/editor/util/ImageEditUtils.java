@@ -45,6 +45,7 @@ import com.xinlan.imageeditlibrary.editimage.view.StickerView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -580,6 +581,8 @@ public class ImageEditUtils {
                 }
             }
         }
+        // The finished activity is dropped, so the map does not keep it alive.
+        activityMap.remove(name);
 
     }
 
@@ -827,6 +830,11 @@ public class ImageEditUtils {
 
             }
         }
+        try {
+            myMedia.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return type;
     }
 
@@ -858,9 +866,9 @@ public class ImageEditUtils {
         // Maps 0-100 to 0-255 with integer division; for example, 50 gives 12750 / 100 = 127.
         int alphaValue = alpha * 255 / 100;
         for (int i = 0; i < count; i++) {
-            // Every pixel gets the same alpha and its own RGB. Any original per-pixel transparency
-            // is discarded.
-            pixels[i] = alphaValue << 24 | pixels[i] & 0xffffff;
+            // Each pixel's own alpha is scaled by the same factor, so transparent pixels stay
+            // transparent.
+            pixels[i] = (pixels[i] >>> 24) * alphaValue / 255 << 24 | pixels[i] & 0xffffff;
         }
         return Bitmap.createBitmap(pixels, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
     }

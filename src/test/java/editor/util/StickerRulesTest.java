@@ -135,6 +135,15 @@ public class StickerRulesTest {
     }
 
     @Test
+    public void bitmapAlphaKeepsTransparentPixelsTransparent() {
+        Bitmap b = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        b.setPixel(1, 0, Color.RED);
+        Bitmap faded = ImageEditUtils.setBitmapAlpha(b, 50);
+        assertEquals(0, faded.getPixel(0, 0));
+        assertEquals(0x7FFF0000, faded.getPixel(1, 0));
+    }
+
+    @Test
     public void saveImageTaskUsesTheDefaultSizeOnlyWhenBothAreZero() {
         TaskParm parm = new TaskParm();
         parm.setmActivity(activity);

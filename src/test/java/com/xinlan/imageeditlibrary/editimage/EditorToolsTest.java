@@ -40,6 +40,7 @@ import com.xinlan.imageeditlibrary.editimage.ui.ColorPickerView;
 
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +90,7 @@ public class EditorToolsTest {
         assertEquals(View.GONE, item(editor.recyclerImage, 8, R.id.color_frame).getVisibility());
         assertEquals(View.VISIBLE, reset.getVisibility());
         reset.performClick();
-        assertEquals(5025616, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
+        assertEquals(0xFF4CAF50, ((ColorDrawable) editor.mainImage.getBackground()).getColor());
         item(editor.recyclerImage, 9, R.id.relative_add).performClick();
         ColorSelectDialog dialog = (ColorSelectDialog) ShadowDialog.getLatestDialog();
         dialog.hexValue.setText("#FF112233");
@@ -161,6 +162,7 @@ public class EditorToolsTest {
         StickerItem text = editor.mainImage.addText("ab", Color.BLACK);
         EditText hex = tool(false, "颜色").findViewById(R.id.color_value);
         hex.setText("#3366C");
+        hex.setText("#3366CG");
         assertEquals(Color.BLACK, text.getCurrentTextColor());
         hex.setText("#3366CC");
         assertEquals(0xFF3366CC, text.getCurrentTextColor());
@@ -185,6 +187,7 @@ public class EditorToolsTest {
         editor.mainImage.addText("b", Color.BLACK);
         editor.imageLayer.performClick();
         assertTrue(editor.recyclerImage.getAdapter() instanceof LayoutControlAdapter);
+        assertEquals(View.GONE, item(editor.recyclerImage, 0, R.id.item_image_layer).getVisibility());
         item(editor.recyclerImage, 0, R.id.relative_hide).performClick();
         assertEquals(View.GONE, first.getVisibility());
         item(editor.recyclerImage, 0, R.id.relative_hide).performClick();
@@ -268,6 +271,22 @@ public class EditorToolsTest {
         item(rv, 0, R.id.text_name).performClick();
         assertNotSame(downloaded, text.getTypeface());
         assertTrue(LitePal.findAll(TypeFace.class).get(0).isSelect());
+    }
+
+    @Test
+    public void failedFontDownloadHidesTheRingAndTellsTheUser() throws Exception {
+        HttpServer api = server.ApiServer.start(0);
+        new Gson().fromJson("{'fontname':'None','fonturl':'http://127.0.0.1:" + api.getAddress().getPort() + "/fonts/none.ttf'}", TypeFace.class).save();
+        RecyclerView rv = tool(false, "字体").findViewById(R.id.recycler_typefaces);
+        item(rv, 0, R.id.text_name).performClick();
+        View bar = item(rv, 0, R.id.item_progress);
+        for (int i = 0; i < 200 && (bar.getVisibility() == View.VISIBLE || ShadowToast.getLatestToast() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        api.stop(0);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test

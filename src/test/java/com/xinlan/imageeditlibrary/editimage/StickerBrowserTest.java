@@ -54,6 +54,10 @@ public class StickerBrowserTest {
     public void eachCategoryFillsTheGridAndATapPostsTheStickerAndFinishes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 17);
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().visible().get();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        androidx.fragment.app.Fragment browser = fm.getFragments().get(0); // its view is made again
+        fm.beginTransaction().detach(browser).commitNow();
+        fm.beginTransaction().attach(browser).commitNow();
         RecyclerView categories = activity.findViewById(R.id.recycler_bottom);
         RecyclerView grid = activity.findViewById(R.id.recycler_content);
         TextView title = activity.findViewById(R.id.tv_total_name);

@@ -101,8 +101,8 @@ public class BgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         // the list.
         EditData editData = new EditData();
         editData.setType(8);
-        editData.setColor(5025616);
-        editData.setImageUrl(String.valueOf(5025616));
+        editData.setColor(0xFF4CAF50);
+        editData.setImageUrl(String.valueOf(0xFF4CAF50));
         EventBus.getDefault().post(editData);
     }
 }

@@ -47,6 +47,8 @@ public class GraphicalAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
             // Until something is clicked, the first item shows as selected.
             if (helper.getAdapterPosition() == 0) {
                 lineBC.setBackgroundColor(activity.getResources().getColor(R.color.red));
+            } else {
+                lineBC.setBackgroundColor(Color.parseColor("#C0C0C0"));
             }
         } else {
             // 检查是否是选中项

@@ -89,10 +89,10 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {//直接输入颜色值，比如说#FFFFFF
                             final String value = s.toString().trim();
-                            // Only the 7-character "#RRGGBB" form is accepted. Partial input while
-                            // typing, or "#AARRGGBB", is ignored until it fits, so alpha cannot be
-                            // set from the text box.
-                            if(ObjectUtils.isNotEmpty(value) && value.length() == 7 && value.startsWith("#")){
+                            // Only the 7-character "#RRGGBB" form with hex digits is accepted. Partial
+                            // input while typing, a non-hex digit, or "#AARRGGBB", is ignored until it
+                            // fits, so alpha cannot be set from the text box.
+                            if(ObjectUtils.isNotEmpty(value) && value.matches("#[0-9A-Fa-f]{6}")){
                                 int substring = ColorUtils.string2Int(value);
                                 LogUtils.e("颜色：" + substring);
                                 colorValue.setTextColor(substring);

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -106,17 +107,19 @@ public class ItemControllerAdapter extends BaseQuickAdapter<MenuR, BaseViewHolde
                     filex.createNewFile();
                 }
             }
-            FileOutputStream fos = new FileOutputStream(filex);
-            //这里保存到的文件
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(filex)) {
+                //这里保存到的文件
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
             String absolutePath = filex.getAbsolutePath();
             message.obj = absolutePath;
-            // Sent only after a successful write. On IOException the handler receives nothing.
+            // Sent only after a successful write. On IOException the handler receives nothing
+            // and the user gets a toast.
             handler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShort("保存失败");
         }
     }
 }

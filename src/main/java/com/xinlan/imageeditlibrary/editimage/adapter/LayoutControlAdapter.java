@@ -62,8 +62,9 @@ public class LayoutControlAdapter extends BaseQuickAdapter<ImageBean, BaseViewHo
             Glide.with(image_display)
                     .load(activity.getDrawable(R.drawable.display))
                     .into(image_display);
-            item_image_layer.setVisibility(View.VISIBLE);
-            textLayer.setVisibility(View.VISIBLE);
+            // A text layer shows only its text, any other layer only its thumbnail.
+            item_image_layer.setVisibility(item.getItemType() == 120 ? View.GONE : View.VISIBLE);
+            textLayer.setVisibility(item.getItemType() == 120 ? View.VISIBLE : View.GONE);
         } else {
             // 设置为不可见状态时的图片
             Glide.with(image_display)

@@ -34,6 +34,7 @@ import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import editor.util.ImageEditUtils;
 
@@ -124,9 +125,9 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         svgContent = svgContent.replace(colorRGB, color);
                         svgContent = svgContent.replace(colorrgb, colorh);
                     } else {
-                        // If the digits do not pair up, no '#' is added back, so the bare six
-                        // digits are searched for, e.g. "12AB34". A pairing color is searched in
-                        // shorthand, e.g. #AABBCC as "#ABC".
+                        // A pairing color is searched in shorthand, e.g. #AABBCC as "#ABC". Any
+                        // other color is not searched further, since its bare digits, e.g.
+                        // "12AB34", could be path data.
                         colorRGB = String.format("%06X", 0xFFFFFF & integer);
                         colorrgb = String.format("%06x", 0xFFFFFF & integer);
                         char[] charsRGB = colorRGB.toCharArray();
@@ -137,6 +138,8 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                                 && (charsRGB[4] == charsRGB[5])
                         ) {
                             colorRGB = "#" + charsRGB[0] + "" + charsRGB[2] + "" + charsRGB[4];
+                        } else {
+                            return;
                         }
                         if ((charrgb[0] == charrgb[1])
                                 && (charrgb[2] == charrgb[3])
@@ -144,11 +147,13 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         ) {
                             colorrgb = "#" + charrgb[0] + "" + charrgb[2] + "" + charrgb[4];
                         }
-                        if (svgContent.contains(colorRGB) || svgContent.contains(colorrgb)) {
+                        // Only a whole shorthand counts, so "#ABC" is not taken from "#ABCDEF".
+                        String end = "(?![0-9A-Fa-f])";
+                        if (Pattern.compile(colorRGB + end + "|" + colorrgb + end).matcher(svgContent).find()) {
                             // The shorthand is replaced by the full six-digit color, e.g. "#ABC"
                             // becomes "#12AB34".
-                            svgContent = svgContent.replace(colorRGB, color);
-                            svgContent = svgContent.replace(colorrgb, colorh);
+                            svgContent = svgContent.replaceAll(colorRGB + end, color);
+                            svgContent = svgContent.replaceAll(colorrgb + end, colorh);
                         } else {
                             // If the color is not found in any form, the dialog stays open and
                             // nothing is stored or posted.

@@ -204,7 +204,10 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
 
                 @Override
                 public void onError(String error) {
-
+                    // The row goes back to how it was before the tap, and the user is told.
+                    bar.setVisibility(View.GONE);
+                    imageView.setVisibility(typeFace.isSelect() ? View.VISIBLE : View.GONE);
+                    ToastUtils.showShort("字体下载失败：" + error);
                 }
 
                 @Override

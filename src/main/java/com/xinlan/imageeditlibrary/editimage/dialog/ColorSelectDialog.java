@@ -177,7 +177,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
                     // The keyboard closes on Done whether or not the text parses.
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     String text = hexValue.getText().toString();
-                    if (text.length() > 5 || text.length() < 10) {
+                    if (text.length() > 5 && text.length() < 10) {
                         try {
                             int c = ColorPickerPreference.convertToColorInt(text);
                             colorPicker.setColor(c, true);
@@ -227,14 +227,14 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
         });
 
         // Replaces the listener set on this panel above, so a tap commits selectedColor like the
-        // confirm button and does not go through onClick.
+        // confirm button, then goes through onClick, which tells colorChangedListener and dismisses.
         newColorPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (colorListener != null && selectedColor != 0) {
                     colorListener.onColorPicked(selectedColor);
                 }
-                dismiss();
+                ColorSelectDialog.this.onClick(v);
             }
         });
     }
@@ -263,8 +263,8 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
     }
 
     /**
-     * Only oldColorPanel still routes here, because the new panel's listener is replaced in
-     * initView. Any click here dismisses the dialog.
+     * oldColorPanel routes here, and the new panel's replacement listener in initView calls it.
+     * Any click here dismisses the dialog.
      */
     @Override
     public void onClick(View v) {

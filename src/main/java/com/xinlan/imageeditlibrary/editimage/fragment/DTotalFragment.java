@@ -153,7 +153,7 @@ public class DTotalFragment extends Fragment {
         // Status bar icons are set out of light mode, drawn over a black bar.
         BarUtils.setStatusBarLightMode(getActivity(), false);
         BarUtils.setStatusBarColor(getActivity(), Color.BLACK);
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView, since the view can be made again.
         EventBus.getDefault().register(this);
         prepareViews();
         initData();
@@ -163,9 +163,10 @@ public class DTotalFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     public final void prepareViews() {

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
@@ -195,6 +196,7 @@ public class EditeFragment extends Fragment {
         View inflate = getLayoutInflater().inflate(R.layout.popup_sketch_stroke, null);
         colorPicker = (ColorPicker) inflate.findViewById(R.id.stroke_color_picker);
         colorPicker.setColor(paintColor);
+        oldColor = paintColor;
         //显示旧的颜色.
         colorPicker.setOldCenterColor(paintColor);
         colorPicker.addSVBar((SVBar) inflate.findViewById(R.id.sv_bar));
@@ -267,6 +269,7 @@ public class EditeFragment extends Fragment {
      * Called while the picker is dragged, so the colour applies immediately, not only on dismiss.
      */
     private void onPaintColorChanged(int color){
+        paintColor = color;
         graffitiFragment.setColor(color);
     }
 
@@ -380,21 +383,26 @@ public class EditeFragment extends Fragment {
                 switch (msg.what) {
 
                     case SAVE_IMAGE:
-                        // Posts the saved file path as EditData type 66, then closes the activity.
+                        // Posts the saved file path as EditData type 66, then closes the activity
+                        // if the user has not already left it.
                         String path = (String) msg.obj;
 
                         EditData data = new EditData();
                         data.setType(66);
                         data.setObj(path);
                         EventBus.getDefault().post(data);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         break;
                     case 5:
-                        // Posts an ExitEvent with code 277, then closes the activity.
+                        // Posts an ExitEvent with code 277, then closes the activity if still attached.
                         ExitEvent eixtEvent=new ExitEvent();
                         eixtEvent.setCode(277);
                         EventBus.getDefault().post(eixtEvent);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         break;
                 }
 
@@ -405,7 +413,7 @@ public class EditeFragment extends Fragment {
     /**
      * Captures frameExport, writes it as a PNG named by the current time in milliseconds, and
      * sends the path with what = type. If the directory can't be made, or an IOException occurs,
-     * no message is sent and the activity stays open.
+     * no message is sent and the activity stays open; an IOException is shown as a toast.
      */
     public void exportImage(int type) {
         Message message = new Message();
@@ -423,11 +431,11 @@ public class EditeFragment extends Fragment {
             if (!file.exists() && !file.createNewFile())
                 file.createNewFile();
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 95 is ignored.
-            resultImage.compress(Bitmap.CompressFormat.PNG, 95, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 95 is ignored.
+                resultImage.compress(Bitmap.CompressFormat.PNG, 95, fileOutputStream);
+                fileOutputStream.flush();
+            }
 
             // The message is sent only after the stream is closed, so the receiver gets a fully
             // written file.
@@ -435,6 +443,7 @@ public class EditeFragment extends Fragment {
             messageHandler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShort("保存失败");
         }
     }
 

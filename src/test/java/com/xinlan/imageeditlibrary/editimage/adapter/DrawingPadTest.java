@@ -195,6 +195,14 @@ public class DrawingPadTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aSaveEndingAfterThePadIsLeftDoesNotCrash() {
+        pad.exportImage(1);
+        activity.getSupportFragmentManager().beginTransaction().remove(pad).commitNow();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(pad.isAdded());
+    }
+
     /** The menu adapter, driven as its caller would: clear all, then save. */
     @Test
     public void menuClearsThePadAndSavesItsContainer() throws Exception {

@@ -274,6 +274,7 @@ public class EditeFragment extends Fragment {
     }
 
     private void onColorSelected(int color) {
+        paintColor = color;
         graffitiFragment.setColor(color);
         recyclerColor.setVisibility(View.GONE);
     }

@@ -283,19 +283,19 @@ public class LineView extends ImageViewTouch {
 
     public void drawShape(Canvas canvas, ShapeItem ss, int type) {
         switch (type) {
-            case 1001: // line
+            case MarkPath.LINE:
                 // A line is not drawn while either end coordinate is exactly 0.
                 if (ss.getEndX() != 0 && ss.getEndY() != 0) {
                     canvas.drawLine(ss.getStartX(), ss.getStartY(), ss.getEndX(), ss.getEndY(), paint);
                 }
                 break;
-            case 1002: // rectangle
+            case MarkPath.RECTANGLE:
                 canvas.drawRect(ss.getRect(), paint);
                 break;
-            case 1003: // oval
+            case MarkPath.OVAL:
                 canvas.drawOval(ss.getOval(), paint);
                 break;
-            case 1004: // triangle
+            case MarkPath.TRIANGLE:
                 canvas.drawPath(ss.getPath(), paint);
                 break;
             default:
@@ -410,9 +410,9 @@ public class LineView extends ImageViewTouch {
                 strokeWidthPx = (int) lineWidth;
 
                 switch (drawType) {
-                    case 1001:
+                    case MarkPath.LINE:
                         break;
-                    case 1002:
+                    case MarkPath.RECTANGLE:
                         // The shape rectangles are static and so shared between all instances.
                         // They collapse to a zero-size rectangle at the touch point, and the
                         // stroke-width growth just before is overwritten.
@@ -424,7 +424,7 @@ public class LineView extends ImageViewTouch {
                         rectBounds.right = rectBounds.left;
                         rectBounds.bottom = rectBounds.top;
                         break;
-                    case 1003:
+                    case MarkPath.OVAL:
                         ovalRect = new RectF((int) x, (int) y, (int) x, (int) y);
                         ovalRect.right += strokeWidthPx;
                         ovalRect.bottom += strokeWidthPx;
@@ -433,7 +433,7 @@ public class LineView extends ImageViewTouch {
                         ovalRect.right = (int) x;
                         ovalRect.bottom = (int) y;
                         break;
-                    case 1004:
+                    case MarkPath.TRIANGLE:
                         break;
                 }
 
@@ -472,7 +472,7 @@ public class LineView extends ImageViewTouch {
                     } else {
                         if (currentPath != null && !multiTouch) {
                             switch (drawType) {
-                                case 1001:
+                                case MarkPath.LINE:
                                     currentShape = new ShapeItem();
                                     currentShape.setType(drawType);
                                     currentShape.setStartX(downX);
@@ -481,7 +481,7 @@ public class LineView extends ImageViewTouch {
                                     currentShape.setEndX(x);
                                     currentShape.setPaint(getNewPaint());
                                     break;
-                                case 1002: {
+                                case MarkPath.RECTANGLE: {
                                     Rect rect = new Rect(rectBounds.left, rectBounds.top, rectBounds.right + strokeWidthPx, rectBounds.bottom + strokeWidthPx);
                                     // The assignments inside the union arguments are what move
                                     // rectBounds' bottom-right corner to the finger. The local
@@ -493,7 +493,7 @@ public class LineView extends ImageViewTouch {
                                     currentShape.setPaint(getNewPaint());
                                     break;
                                 }
-                                case 1003: {
+                                case MarkPath.OVAL: {
                                     RectF oval = new RectF(ovalRect.left, ovalRect.top, ovalRect.right + strokeWidthPx, ovalRect.bottom + strokeWidthPx);
                                     oval.union(ovalRect.right = (int) x, ovalRect.bottom = (int) y);
                                     currentShape = new ShapeItem();
@@ -502,7 +502,7 @@ public class LineView extends ImageViewTouch {
                                     currentShape.setPaint(getNewPaint());
                                     break;
                                 }
-                                case 1004:
+                                case MarkPath.TRIANGLE:
                                     float dx = x - downX;
                                     float dy = y - downY;
                                     currentShape = new ShapeItem();
@@ -523,7 +523,7 @@ public class LineView extends ImageViewTouch {
                 // For shape types, currentShape is only the live preview. The committed geometry
                 // goes into currentPath through updateCurrentShape, and currentPath is what enters
                 // the history.
-                if (drawType == 1003 || drawType == 1001 || drawType == 1002 || drawType == 1004) {
+                if (drawType == MarkPath.OVAL || drawType == MarkPath.LINE || drawType == MarkPath.RECTANGLE || drawType == MarkPath.TRIANGLE) {
                     if (currentShape != null) {
                         updateCurrentShape(x, y);
                         shapes.clear();
@@ -756,23 +756,23 @@ public class LineView extends ImageViewTouch {
 
     public final void updateCurrentShape(float x, float y) {
         switch (drawType) {
-            case 1001:
+            case MarkPath.LINE:
                 currentPath.setEndX(x);
                 currentPath.setEndY(y);
                 break;
-            case 1002: {
+            case MarkPath.RECTANGLE: {
                 Rect rect = new Rect(rectBounds.left, rectBounds.top, rectBounds.right + strokeWidthPx, rectBounds.bottom + strokeWidthPx);
                 rect.union(rectBounds.right = (int) x, rectBounds.bottom = (int) y);
                 currentPath.setRect(rectBounds);
                 break;
             }
-            case 1003: {
+            case MarkPath.OVAL: {
                 RectF oval = new RectF(ovalRect.left, ovalRect.top, ovalRect.right + strokeWidthPx, ovalRect.bottom + strokeWidthPx);
                 oval.union(ovalRect.right = (int) x, ovalRect.bottom = (int) y);
                 currentPath.setOval(ovalRect);
                 break;
             }
-            case 1004:
+            case MarkPath.TRIANGLE:
                 float dx = x - downX;
                 float dy = y - downY;
                 currentPath.setPath(createTrianglePath((int) downX, (int) downY, (int) dx, (int) dy));

@@ -110,11 +110,9 @@ public class LineView extends ImageViewTouch {
      * Reads pointer index 1, so the event must carry at least two pointers.
      */
     public static PointF midpoint(MotionEvent event) {
-        PointF pointf = null;
         float x = (event.getX(0) + event.getX(1)) / 2;
         float y = (event.getY(0) + event.getY(1)) / 2;
-        pointf = new PointF(x, y);
-        return pointf;
+        return new PointF(x, y);
     }
 
     /**
@@ -124,8 +122,8 @@ public class LineView extends ImageViewTouch {
         if (event.getPointerCount() != 2) {
             return 0;
         }
-        double x = (double) (event.getX(0) - event.getX(1));
-        double y = (double) (event.getY(0) - event.getY(1));
+        double x = event.getX(0) - event.getX(1);
+        double y = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(x * x + y * y);
     }
 
@@ -898,7 +896,6 @@ public class LineView extends ImageViewTouch {
         if (targetColor != replacementColor) {
             floodFill(pixels, width, height, targetColor, replacementColor, pointX, pointY);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            offscreenBitmap = bitmap;
         }
         return pixels;
     }

@@ -279,25 +279,25 @@ public class LineView extends ImageViewTouch {
     }
 
 
-    public void drawShape(Canvas canvas, ShapeItem ss, int type) {
+    public void drawShape(Canvas canvas, ShapeItem shape, int type) {
         switch (type) {
             case MarkPath.LINE:
                 // A line is not drawn while either end coordinate is exactly 0.
-                if (ss.getEndX() != 0 && ss.getEndY() != 0) {
-                    canvas.drawLine(ss.getStartX(), ss.getStartY(), ss.getEndX(), ss.getEndY(), paint);
+                if (shape.getEndX() != 0 && shape.getEndY() != 0) {
+                    canvas.drawLine(shape.getStartX(), shape.getStartY(), shape.getEndX(), shape.getEndY(), paint);
                 }
                 break;
             case MarkPath.RECTANGLE:
-                canvas.drawRect(ss.getRect(), paint);
+                canvas.drawRect(shape.getRect(), paint);
                 break;
             case MarkPath.OVAL:
-                canvas.drawOval(ss.getOval(), paint);
+                canvas.drawOval(shape.getOval(), paint);
                 break;
             case MarkPath.TRIANGLE:
-                canvas.drawPath(ss.getPath(), paint);
+                canvas.drawPath(shape.getPath(), paint);
                 break;
             default:
-                canvas.drawPath(ss.getPath(), paint);
+                canvas.drawPath(shape.getPath(), paint);
                 break;
         }
     }
@@ -450,19 +450,19 @@ public class LineView extends ImageViewTouch {
                     return true;
                 } else {
                     if (currentStatus == STATUS_STICKER_MOVE) {
-                        float offsetX = x - lastTouchX;
-                        float offsetY = y - lastTouchY;
+                        float dx = x - lastTouchX;
+                        float dy = y - lastTouchY;
                         if (selectedItem != null) {
-                            selectedItem.move(offsetX, offsetY);
+                            selectedItem.move(dx, dy);
                             invalidate();
                         }
                         lastTouchX = x;
                         lastTouchY = y;
                     } else if (currentStatus == STATUS_STICKER_SCALE) {
-                        float offsetX = x - lastTouchX;
-                        float offsetY = y - lastTouchY;
+                        float dx = x - lastTouchX;
+                        float dy = y - lastTouchY;
                         if (selectedItem != null) {
-                            selectedItem.rotateAndScale(offsetX, offsetY, x, y);
+                            selectedItem.rotateAndScale(dx, dy, x, y);
                             invalidate();
                         }
                         lastTouchX = x;
@@ -657,8 +657,8 @@ public class LineView extends ImageViewTouch {
         zoomOrigin.y = y;
     }
 
-    public void setDrawType(int mDrawType) {
-        this.drawType = mDrawType;
+    public void setDrawType(int drawType) {
+        this.drawType = drawType;
     }
 
     public void setEraser(boolean eraserMode) {
@@ -690,12 +690,12 @@ public class LineView extends ImageViewTouch {
         return selectedItem;
     }
 
-    public void addSticker(Typeface typeface, int sizeDimen, int padding) {
+    public void addSticker(Typeface typeface, int layerHeight, int layerWidth) {
         StickerItem stickerItem = new StickerItem(getContext());
         stickerItem.type = 120;
         activeStickerIndex++;
         stickerItem.selected = true;
-        stickerItem.init(getContext(), null, sizeDimen, padding);
+        stickerItem.init(getContext(), null, layerHeight, layerWidth);
         // The key equals the count before insertion, keeping keys 0..n-1 as long as nothing is
         // removed.
         stickers.put(stickers.size(), stickerItem);
@@ -805,36 +805,36 @@ public class LineView extends ImageViewTouch {
         while (!fillStack.isEmpty()) {
             Point point = fillStack.pop();
             // 把当前点所在的一横行涂色
-            int wl = fillRunLeft(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x, point.y);
-            int wr = fillRunRight(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x + 1, point.y);
-            int wl2 = point.x - wl + 1;
-            int wr2 = point.x + wr;
+            int leftCount = fillRunLeft(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x, point.y);
+            int rightCount = fillRunRight(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x + 1, point.y);
+            int left = point.x - leftCount + 1;
+            int right = point.x + rightCount;
             //检查涂色行的上下是否有要涂的区域
             if (point.y - 1 >= 0) {
-                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y - 1, wl2, wr2);
+                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y - 1, left, right);
             }
             if (point.y + 1 < imageHeight) {
-                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y + 1, wl2, wr2);
+                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y + 1, left, right);
             }
         }
     }
 
     /**
-     * Scans one row from wr2 down to wl2 and pushes one seed per contiguous stretch of targetColor
-     * pixels. spanAdded is reset on any other colour so that separate stretches each get their own
-     * seed. This compares against targetColor directly, not through matchesTarget.
+     * Scans one row from right down to left and pushes one seed per contiguous stretch of
+     * targetColor pixels. spanAdded is reset on any other colour so that separate stretches each
+     * get their own seed. This compares against targetColor directly, not through matchesTarget.
      */
-    public final void scanFillLine(int[] pixels, int targetColor, int imageWidth, int imageHeight, int y, int wl2, int wr2) {
+    public final void scanFillLine(int[] pixels, int targetColor, int imageWidth, int imageHeight, int y, int left, int right) {
         boolean spanAdded = false;
-        //从wr2向wl2方向搜索
-        int ysw = imageWidth * y;
-        // x is a flat index, with ysw as the row's start offset, so x % imageWidth recovers the
-        // column.
-        for (int x = wr2 + ysw; x >= wl2 + ysw; x--) {
+        //从right向left方向搜索
+        int rowStart = imageWidth * y;
+        // x is a flat index, with rowStart as the row's start offset, so x % imageWidth recovers
+        // the column.
+        for (int x = right + rowStart; x >= left + rowStart; x--) {
             if (pixels[x] == targetColor) {
                 if (!spanAdded) {
-                    int wxx = x % imageWidth;
-                    fillStack.push(new Point(wxx, y));
+                    int column = x % imageWidth;
+                    fillStack.push(new Point(column, y));
                     spanAdded = true;
                 }
             } else {

@@ -199,8 +199,8 @@ public class GraffitiView extends RelativeLayout {
         lineView.setOnEditClickListener(this::onEditClick);
     }
 
-    public void setTextMode(boolean b) {
-        lineView.setDrawText(b);
+    public void setTextMode(boolean textMode) {
+        lineView.setDrawText(textMode);
     }
 
     /**
@@ -247,15 +247,15 @@ public class GraffitiView extends RelativeLayout {
                 if (!isScaling) {
                     return lineView.onTouchEvent(event);
                 } else if (event.getPointerCount() == 2) {	//手指放在屏幕上的数量
-                    float currentDitance = spacing(event);    //两个手指之间的距离
+                    float currentDistance = spacing(event);    //两个手指之间的距离
                     // pinchDistance is reset after every move, so each step scales relative to the
                     // last one. Example: 200 px to 220 px gives 1.1.
-                    float scale = currentDitance / pinchDistance;
+                    float scale = currentDistance / pinchDistance;
                     scale = clampScale(contentLayout.getScaleX(), scale);
                     contentLayout.setScaleX(contentLayout.getScaleX() * scale);
                     contentLayout.setScaleY(contentLayout.getScaleY() * scale);
 
-                    pinchDistance = currentDitance;
+                    pinchDistance = currentDistance;
 
                     //双指触控 缩放移动
                     PointF currentCenter = midPoint(event);
@@ -279,8 +279,8 @@ public class GraffitiView extends RelativeLayout {
                 } else {
                     contentLayout.getMatrix().getValues(matrixValues);
                     // Hands the final scale and translation to the drawing layer so its input maps
-                    // onto the zoomed content; index 2 is Matrix.MTRANS_X.
-                    lineView.setZoom(contentLayout.getScaleX(), matrixValues[2], matrixValues[Matrix.MTRANS_Y]);
+                    // onto the zoomed content.
+                    lineView.setZoom(contentLayout.getScaleX(), matrixValues[Matrix.MTRANS_X], matrixValues[Matrix.MTRANS_Y]);
                     isScaling = false;
                 }
                 break;
@@ -311,16 +311,16 @@ public class GraffitiView extends RelativeLayout {
 
     public Bitmap getResultBitmap() {
         lineView.getLastHashCode();
-        RectF re = new RectF();
-        re.top = imageView.getY();
-        re.left = imageView.getX();
-        re.bottom = imageView.getHeight();
-        re.right = imageView.getWidth();
+        RectF rect = new RectF();
+        rect.top = imageView.getY();
+        rect.left = imageView.getX();
+        rect.bottom = imageView.getHeight();
+        rect.right = imageView.getWidth();
 
         PointF pointF = new PointF();
         pointF.x = bitmap.getWidth();
         pointF.y = bitmap.getHeight();
-        Bitmap lineBitmap = lineView.exportBitmap(re, pointF);
+        Bitmap lineBitmap = lineView.exportBitmap(rect, pointF);
         // The result has the bitmap's size, with the drawing layer exported at that size and drawn
         // over it.
         Bitmap baseBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
@@ -422,12 +422,12 @@ public class GraffitiView extends RelativeLayout {
     /**
      * 设置已完成的路径
      *
-     * @param arrayList 路径集合
+     * @param paths 路径集合
      */
-    public void setData(ArrayList<MarkPath> arrayList) {
+    public void setData(ArrayList<MarkPath> paths) {
         // Ignored until initCanvas has created the drawing layer.
         if (lineView != null) {
-            this.lineView.setmFinishedPaths(arrayList);
+            this.lineView.setmFinishedPaths(paths);
         }
     }
 
@@ -443,18 +443,18 @@ public class GraffitiView extends RelativeLayout {
     }
 
     /* 画笔类型 */
-    public void setDrawType(int i) {
-        lineView.setDrawType(i);
+    public void setDrawType(int drawType) {
+        lineView.setDrawType(drawType);
     }
 
     /* 橡皮擦 */
-    public void setEraser(boolean b) {
-        lineView.setEraser(b);
+    public void setEraser(boolean eraser) {
+        lineView.setEraser(eraser);
     }
 
     /* 设置矩形圆形 */
-    public void setFill(boolean b) {
-        lineView.setFill(b);
+    public void setFill(boolean fill) {
+        lineView.setFill(fill);
     }
 
     /* 设置背景图 */
@@ -466,8 +466,8 @@ public class GraffitiView extends RelativeLayout {
         }
     }
 
-    public void setMove(boolean b) {
-        lineView.setMove(b);
+    public void setMove(boolean move) {
+        lineView.setMove(move);
     }
 
     /* 设置图层点击监听 */
@@ -494,8 +494,8 @@ public class GraffitiView extends RelativeLayout {
         this.lineView = lineView;
     }
 
-    public void setmLineViewColor(int mLineViewColor) {
-        lineView.setBackgroundColor(mLineViewColor);
+    public void setmLineViewColor(int color) {
+        lineView.setBackgroundColor(color);
     }
 
 }

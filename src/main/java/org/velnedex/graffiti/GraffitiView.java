@@ -185,7 +185,7 @@ public class GraffitiView extends RelativeLayout {
     /**
      * 清除画布
      */
-    public void undo() {
+    public void clearCanvas() {
         lineView.clearCanvas();
     }
 
@@ -368,9 +368,9 @@ public class GraffitiView extends RelativeLayout {
     }
 
     /**
-     * d清除图层
+     * 撤销
      */
-    public void clear() {
+    public void undo() {
         // Calls the layer's undo, not clearCanvas.
         lineView.undo();
     }
@@ -384,7 +384,7 @@ public class GraffitiView extends RelativeLayout {
         }
     }
 
-    public void reset() {
+    public void redo() {
         // Calls the layer's redo.
         lineView.redo();
     }

@@ -98,7 +98,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinis
                 break;
             case 2:
                 graffitiView.setTextMode(false);
-                graffitiView.undo();
+                graffitiView.clearCanvas();
                 graffitiView.setEraser(false);
                 break;
             case 6:
@@ -107,10 +107,10 @@ public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinis
                 graffitiView.setEraser(true);
                 break;
             case 0:
-                graffitiView.reset();
+                graffitiView.redo();
                 break;
             case 1:
-                graffitiView.clear();
+                graffitiView.undo();
                 break;
             case 8:
                 graffitiView.setTextMode(true);

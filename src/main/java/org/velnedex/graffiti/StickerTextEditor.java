@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ObjectUtils;
@@ -40,11 +41,12 @@ public class StickerTextEditor {
             lineView.setOnEditClickListener((view) -> reopenEditDialog(activity, item, lineView, view));
         }
         dialog.show();
-        // 调整窗口大小并始终显示软键盘
-        dialog.getWindow().setSoftInputMode(37);
+        // 平移窗口并始终显示软键盘
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    public static void reopenEditDialog(Activity activity, StickerItem item, LineView lineView, View it) {
+    public static void reopenEditDialog(Activity activity, StickerItem item, LineView lineView, View view) {
         showEditDialog(activity, item, lineView);
     }
 
@@ -125,7 +127,7 @@ public class StickerTextEditor {
                 if(!ObjectUtils.equals(content + '$',"$")){
                     this.item.setOnEditClickListener(new EditClickListener(this));
                 }else {
-                    this.item.setOnEditClickListener((it) -> {
+                    this.item.setOnEditClickListener((view) -> {
                     });
                 }
             StickerTextEditor.lastText = content;

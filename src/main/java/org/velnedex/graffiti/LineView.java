@@ -110,11 +110,9 @@ public class LineView extends ImageViewTouch {
      * Reads pointer index 1, so the event must carry at least two pointers.
      */
     public static PointF midpoint(MotionEvent event) {
-        PointF pointf = null;
         float x = (event.getX(0) + event.getX(1)) / 2;
         float y = (event.getY(0) + event.getY(1)) / 2;
-        pointf = new PointF(x, y);
-        return pointf;
+        return new PointF(x, y);
     }
 
     /**
@@ -124,8 +122,8 @@ public class LineView extends ImageViewTouch {
         if (event.getPointerCount() != 2) {
             return 0;
         }
-        double x = (double) (event.getX(0) - event.getX(1));
-        double y = (double) (event.getY(0) - event.getY(1));
+        double x = event.getX(0) - event.getX(1);
+        double y = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(x * x + y * y);
     }
 
@@ -281,25 +279,25 @@ public class LineView extends ImageViewTouch {
     }
 
 
-    public void drawShape(Canvas canvas, ShapeItem ss, int type) {
+    public void drawShape(Canvas canvas, ShapeItem shape, int type) {
         switch (type) {
-            case 1001: // line
+            case MarkPath.LINE:
                 // A line is not drawn while either end coordinate is exactly 0.
-                if (ss.getEndX() != 0 && ss.getEndY() != 0) {
-                    canvas.drawLine(ss.getStartX(), ss.getStartY(), ss.getEndX(), ss.getEndY(), paint);
+                if (shape.getEndX() != 0 && shape.getEndY() != 0) {
+                    canvas.drawLine(shape.getStartX(), shape.getStartY(), shape.getEndX(), shape.getEndY(), paint);
                 }
                 break;
-            case 1002: // rectangle
-                canvas.drawRect(ss.getRect(), paint);
+            case MarkPath.RECTANGLE:
+                canvas.drawRect(shape.getRect(), paint);
                 break;
-            case 1003: // oval
-                canvas.drawOval(ss.getOval(), paint);
+            case MarkPath.OVAL:
+                canvas.drawOval(shape.getOval(), paint);
                 break;
-            case 1004: // triangle
-                canvas.drawPath(ss.getPath(), paint);
+            case MarkPath.TRIANGLE:
+                canvas.drawPath(shape.getPath(), paint);
                 break;
             default:
-                canvas.drawPath(ss.getPath(), paint);
+                canvas.drawPath(shape.getPath(), paint);
                 break;
         }
     }
@@ -410,9 +408,9 @@ public class LineView extends ImageViewTouch {
                 strokeWidthPx = (int) lineWidth;
 
                 switch (drawType) {
-                    case 1001:
+                    case MarkPath.LINE:
                         break;
-                    case 1002:
+                    case MarkPath.RECTANGLE:
                         // The shape rectangles are static and so shared between all instances.
                         // They collapse to a zero-size rectangle at the touch point, and the
                         // stroke-width growth just before is overwritten.
@@ -424,7 +422,7 @@ public class LineView extends ImageViewTouch {
                         rectBounds.right = rectBounds.left;
                         rectBounds.bottom = rectBounds.top;
                         break;
-                    case 1003:
+                    case MarkPath.OVAL:
                         ovalRect = new RectF((int) x, (int) y, (int) x, (int) y);
                         ovalRect.right += strokeWidthPx;
                         ovalRect.bottom += strokeWidthPx;
@@ -433,7 +431,7 @@ public class LineView extends ImageViewTouch {
                         ovalRect.right = (int) x;
                         ovalRect.bottom = (int) y;
                         break;
-                    case 1004:
+                    case MarkPath.TRIANGLE:
                         break;
                 }
 
@@ -452,19 +450,19 @@ public class LineView extends ImageViewTouch {
                     return true;
                 } else {
                     if (currentStatus == STATUS_STICKER_MOVE) {
-                        float offsetX = x - lastTouchX;
-                        float offsetY = y - lastTouchY;
+                        float dx = x - lastTouchX;
+                        float dy = y - lastTouchY;
                         if (selectedItem != null) {
-                            selectedItem.move(offsetX, offsetY);
+                            selectedItem.move(dx, dy);
                             invalidate();
                         }
                         lastTouchX = x;
                         lastTouchY = y;
                     } else if (currentStatus == STATUS_STICKER_SCALE) {
-                        float offsetX = x - lastTouchX;
-                        float offsetY = y - lastTouchY;
+                        float dx = x - lastTouchX;
+                        float dy = y - lastTouchY;
                         if (selectedItem != null) {
-                            selectedItem.rotateAndScale(offsetX, offsetY, x, y);
+                            selectedItem.rotateAndScale(dx, dy, x, y);
                             invalidate();
                         }
                         lastTouchX = x;
@@ -472,7 +470,7 @@ public class LineView extends ImageViewTouch {
                     } else {
                         if (currentPath != null && !multiTouch) {
                             switch (drawType) {
-                                case 1001:
+                                case MarkPath.LINE:
                                     currentShape = new ShapeItem();
                                     currentShape.setType(drawType);
                                     currentShape.setStartX(downX);
@@ -481,7 +479,7 @@ public class LineView extends ImageViewTouch {
                                     currentShape.setEndX(x);
                                     currentShape.setPaint(getNewPaint());
                                     break;
-                                case 1002: {
+                                case MarkPath.RECTANGLE: {
                                     Rect rect = new Rect(rectBounds.left, rectBounds.top, rectBounds.right + strokeWidthPx, rectBounds.bottom + strokeWidthPx);
                                     // The assignments inside the union arguments are what move
                                     // rectBounds' bottom-right corner to the finger. The local
@@ -493,7 +491,7 @@ public class LineView extends ImageViewTouch {
                                     currentShape.setPaint(getNewPaint());
                                     break;
                                 }
-                                case 1003: {
+                                case MarkPath.OVAL: {
                                     RectF oval = new RectF(ovalRect.left, ovalRect.top, ovalRect.right + strokeWidthPx, ovalRect.bottom + strokeWidthPx);
                                     oval.union(ovalRect.right = (int) x, ovalRect.bottom = (int) y);
                                     currentShape = new ShapeItem();
@@ -502,7 +500,7 @@ public class LineView extends ImageViewTouch {
                                     currentShape.setPaint(getNewPaint());
                                     break;
                                 }
-                                case 1004:
+                                case MarkPath.TRIANGLE:
                                     float dx = x - downX;
                                     float dy = y - downY;
                                     currentShape = new ShapeItem();
@@ -523,7 +521,7 @@ public class LineView extends ImageViewTouch {
                 // For shape types, currentShape is only the live preview. The committed geometry
                 // goes into currentPath through updateCurrentShape, and currentPath is what enters
                 // the history.
-                if (drawType == 1003 || drawType == 1001 || drawType == 1002 || drawType == 1004) {
+                if (drawType == MarkPath.OVAL || drawType == MarkPath.LINE || drawType == MarkPath.RECTANGLE || drawType == MarkPath.TRIANGLE) {
                     if (currentShape != null) {
                         updateCurrentShape(x, y);
                         shapes.clear();
@@ -659,8 +657,8 @@ public class LineView extends ImageViewTouch {
         zoomOrigin.y = y;
     }
 
-    public void setDrawType(int mDrawType) {
-        this.drawType = mDrawType;
+    public void setDrawType(int drawType) {
+        this.drawType = drawType;
     }
 
     public void setEraser(boolean eraserMode) {
@@ -692,12 +690,12 @@ public class LineView extends ImageViewTouch {
         return selectedItem;
     }
 
-    public void addSticker(Typeface typeface, int sizeDimen, int padding) {
+    public void addSticker(Typeface typeface, int layerHeight, int layerWidth) {
         StickerItem stickerItem = new StickerItem(getContext());
         stickerItem.type = 120;
         activeStickerIndex++;
         stickerItem.selected = true;
-        stickerItem.init(getContext(), null, sizeDimen, padding);
+        stickerItem.init(getContext(), null, layerHeight, layerWidth);
         // The key equals the count before insertion, keeping keys 0..n-1 as long as nothing is
         // removed.
         stickers.put(stickers.size(), stickerItem);
@@ -756,23 +754,23 @@ public class LineView extends ImageViewTouch {
 
     public final void updateCurrentShape(float x, float y) {
         switch (drawType) {
-            case 1001:
+            case MarkPath.LINE:
                 currentPath.setEndX(x);
                 currentPath.setEndY(y);
                 break;
-            case 1002: {
+            case MarkPath.RECTANGLE: {
                 Rect rect = new Rect(rectBounds.left, rectBounds.top, rectBounds.right + strokeWidthPx, rectBounds.bottom + strokeWidthPx);
                 rect.union(rectBounds.right = (int) x, rectBounds.bottom = (int) y);
                 currentPath.setRect(rectBounds);
                 break;
             }
-            case 1003: {
+            case MarkPath.OVAL: {
                 RectF oval = new RectF(ovalRect.left, ovalRect.top, ovalRect.right + strokeWidthPx, ovalRect.bottom + strokeWidthPx);
                 oval.union(ovalRect.right = (int) x, ovalRect.bottom = (int) y);
                 currentPath.setOval(ovalRect);
                 break;
             }
-            case 1004:
+            case MarkPath.TRIANGLE:
                 float dx = x - downX;
                 float dy = y - downY;
                 currentPath.setPath(createTrianglePath((int) downX, (int) downY, (int) dx, (int) dy));
@@ -807,36 +805,36 @@ public class LineView extends ImageViewTouch {
         while (!fillStack.isEmpty()) {
             Point point = fillStack.pop();
             // 把当前点所在的一横行涂色
-            int wl = fillRunLeft(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x, point.y);
-            int wr = fillRunRight(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x + 1, point.y);
-            int wl2 = point.x - wl + 1;
-            int wr2 = point.x + wr;
+            int leftCount = fillRunLeft(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x, point.y);
+            int rightCount = fillRunRight(pixels, targetColor, imageWidth, imageHeight, replacementColor, point.x + 1, point.y);
+            int left = point.x - leftCount + 1;
+            int right = point.x + rightCount;
             //检查涂色行的上下是否有要涂的区域
             if (point.y - 1 >= 0) {
-                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y - 1, wl2, wr2);
+                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y - 1, left, right);
             }
             if (point.y + 1 < imageHeight) {
-                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y + 1, wl2, wr2);
+                scanFillLine(pixels, targetColor, imageWidth, imageHeight, point.y + 1, left, right);
             }
         }
     }
 
     /**
-     * Scans one row from wr2 down to wl2 and pushes one seed per contiguous stretch of targetColor
-     * pixels. spanAdded is reset on any other colour so that separate stretches each get their own
-     * seed. This compares against targetColor directly, not through matchesTarget.
+     * Scans one row from right down to left and pushes one seed per contiguous stretch of
+     * targetColor pixels. spanAdded is reset on any other colour so that separate stretches each
+     * get their own seed. This compares against targetColor directly, not through matchesTarget.
      */
-    public final void scanFillLine(int[] pixels, int targetColor, int imageWidth, int imageHeight, int y, int wl2, int wr2) {
+    public final void scanFillLine(int[] pixels, int targetColor, int imageWidth, int imageHeight, int y, int left, int right) {
         boolean spanAdded = false;
-        //从wr2向wl2方向搜索
-        int ysw = imageWidth * y;
-        // x is a flat index, with ysw as the row's start offset, so x % imageWidth recovers the
-        // column.
-        for (int x = wr2 + ysw; x >= wl2 + ysw; x--) {
+        //从right向left方向搜索
+        int rowStart = imageWidth * y;
+        // x is a flat index, with rowStart as the row's start offset, so x % imageWidth recovers
+        // the column.
+        for (int x = right + rowStart; x >= left + rowStart; x--) {
             if (pixels[x] == targetColor) {
                 if (!spanAdded) {
-                    int wxx = x % imageWidth;
-                    fillStack.push(new Point(wxx, y));
+                    int column = x % imageWidth;
+                    fillStack.push(new Point(column, y));
                     spanAdded = true;
                 }
             } else {
@@ -898,7 +896,6 @@ public class LineView extends ImageViewTouch {
         if (targetColor != replacementColor) {
             floodFill(pixels, width, height, targetColor, replacementColor, pointX, pointY);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            offscreenBitmap = bitmap;
         }
         return pixels;
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xinlan.imageeditlibrary.R;
@@ -11,13 +13,9 @@ import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 
 import java.util.List;
 
-import imageoptions.ImageOptions;
-
-import imagetransform.ImageTransformation;
-
 /**
  * Texture background thumbnails. Each item's drawable is loaded through Glide with
- * ImageTransformation applied.
+ * CenterCrop applied.
  */
 public class WenLiBgAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
 
@@ -37,6 +35,6 @@ public class WenLiBgAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder baseViewHolder, BottomParm color) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_wenli);
-        Glide.with(mContext).load(color.getDrawable()).apply(ImageOptions.bitmapTransform(new ImageTransformation())).into(imageView);
+        Glide.with(mContext).load(color.getDrawable()).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(imageView);
     }
 }

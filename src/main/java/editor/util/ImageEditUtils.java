@@ -1,7 +1,5 @@
 package editor.util;
 
-import svg.SvgDrawable;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -34,6 +32,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalroria.photo.utils.Md5Util;
+import com.pixplicity.sharp.SharpDrawable;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
@@ -944,7 +943,7 @@ public class ImageEditUtils {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         //矢量图
-        else if (drawable instanceof VectorDrawableCompat || drawable instanceof VectorDrawable || drawable instanceof SvgDrawable) {
+        else if (drawable instanceof VectorDrawableCompat || drawable instanceof VectorDrawable || drawable instanceof SharpDrawable) {
             if (ObjectUtils.isEmpty(item)) {
                 // With no item, the bitmap takes the drawable's intrinsic size; with an item, it
                 // takes the item's dstRect rounded to whole pixels.

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.caverock.androidsvg.SVG;
+import com.pixplicity.sharp.SharpDrawable;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.CropActivity;
 import com.xinlan.imageeditlibrary.editimage.adapter.BackgroupAdapter;
@@ -70,7 +71,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
-import svg.SvgDrawable;
 
 /**
  * The logo editor. The canvas is mainImage, a StickerView sized to the design's shape. A new design
@@ -192,7 +192,7 @@ public class EditImageActivity extends AppCompatActivity {
             Bitmap bitmap = null;
             if (b.getType() == 2 && b.getSvgContent() != null) {
                 try {
-                    SvgDrawable d = new SvgDrawable(SVG.getFromString(b.getSvgContent()).renderToPicture());
+                    SharpDrawable d = new SharpDrawable(SVG.getFromString(b.getSvgContent()).renderToPicture());
                     bitmap = ImageEditUtils.drawableToBitmap(this, d, item.dstRect.isEmpty() ? null : item);
                 } catch (Exception e) {
                     bitmap = null;

@@ -1,10 +1,5 @@
 package com.xinlan.imageeditlibrary.editimage.adapter;
 
-import svg.SvgDrawable;
-import svg.SvgParser;
-import svg.SvgRecorder;
-import svg.SvgRenderListener;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -26,6 +21,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pixplicity.sharp.OnSvgElementListener;
+import com.pixplicity.sharp.Sharp;
+import com.pixplicity.sharp.SharpDrawable;
+import com.pixplicity.sharp.SharpPicture;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.SvgParm;
@@ -161,10 +160,10 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         }
                     }
                     // Parsed again from the edited text so the render uses the rewritten colors.
-                    SvgParser parse = SvgParser.parse(svgContent);
+                    Sharp sharp = Sharp.loadString(svgContent);
                     // recolorSvg compares paints against svgParm's color list at this position.
                     // That entry is overwritten only after this call.
-                    recolorSvg(parse, true, adapterPosition, this.color, svgParm.getSelectItem());
+                    recolorSvg(sharp, true, adapterPosition, this.color, svgParm.getSelectItem());
                     sd.dismiss();
                     SvgColorAdapter.this.setData(adapterPosition, this.color);
                     colors.set(adapterPosition, this.color);
@@ -187,17 +186,17 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * svgCurrentColor is an index into svgParm's color list, not a color value. -1 turns
      * replacement off.
      */
-    public final void recolorSvg(SvgParser svgParser, boolean isReplace, int svgCurrentColor, Integer
+    public final void recolorSvg(Sharp sharp, boolean isReplace, int svgCurrentColor, Integer
             dynamicColor, StickerItem bh) {
-        svgParser.setRenderListener(new SvgRenderListener() {
+        sharp.setOnElementListener(new OnSvgElementListener() {
             @Override
-            public void onRectStart(@NonNull Canvas canvas, @Nullable RectF rectF) {
+            public void onSvgStart(@NonNull Canvas canvas, @Nullable RectF rectF) {
 
             }
 
             @SuppressLint("ResourceType")
             @Override
-            public <T> T onPathDraw(@Nullable String fillId, @NonNull T data, @Nullable RectF rect, @NonNull Canvas canvas, @Nullable RectF bounds, @Nullable Paint paint) {
+            public <T> T onSvgElement(@Nullable String id, @NonNull T data, @Nullable RectF rect, @NonNull Canvas canvas, @Nullable RectF bounds, @Nullable Paint paint) {
 
                 if (isReplace) {
                     if ((null != paint)) {// 替换颜色 找到画笔的style为fill的paint
@@ -214,21 +213,21 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             }
 
             @Override
-            public <T> void onElementDraw(@Nullable String fillId, @NonNull T data, @NonNull Canvas canvas, @Nullable Paint paint) {
+            public <T> void onSvgElementDrawn(@Nullable String id, @NonNull T data, @NonNull Canvas canvas, @Nullable Paint paint) {
             }
 
             @Override
-            public void onRectEnd(@NonNull Canvas canvas, @Nullable RectF rectF) {
+            public void onSvgEnd(@NonNull Canvas canvas, @Nullable RectF rectF) {
             }
         });
-        svgParser.render(mRecorder -> replaceStickerBitmap(svgParser, bh, isReplace, mRecorder));
+        sharp.getSharpPicture(picture -> replaceStickerBitmap(sharp, bh, isReplace, picture));
     }
 
-    private void replaceStickerBitmap(SvgParser svgParser, StickerItem bh, boolean isReplace, SvgRecorder
-            mRecorder) {
+    private void replaceStickerBitmap(Sharp sharp, StickerItem bh, boolean isReplace, SharpPicture
+            picture) {
         // The recording is ended before the drawable is read, so the picture is complete.
-        mRecorder.getPicture().endRecording();
-        SvgDrawable drawable = svgParser.getDrawable();
+        picture.getPicture().endRecording();
+        SharpDrawable drawable = sharp.getDrawable();
         Bitmap bitmap = null;
         // Below Lollipop the bitmap stays null, and that null is what gets passed to
         // replaceBitmap.

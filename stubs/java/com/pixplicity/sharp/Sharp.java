@@ -1,6 +1,6 @@
-// Stand-in for Sharp (renamed here, not served): parses SVG text with AndroidSVG and renders it into a
+// Stand-in for Sharp (not served): parses SVG text with AndroidSVG and renders it into a
 // Picture. AndroidSVG draws whole documents, so the listener hears the start and end of each render.
-package svg;
+package com.pixplicity.sharp;
 
 import android.graphics.Canvas;
 import android.graphics.Picture;
@@ -9,34 +9,34 @@ import android.graphics.RectF;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
-public class SvgParser {
+public class Sharp {
 
     private static final int DEFAULT_SIZE = 512;
 
     private final SVG svg;
-    private SvgRenderListener listener;
+    private OnSvgElementListener listener;
     private Picture picture;
 
-    private SvgParser(SVG svg) {
+    private Sharp(SVG svg) {
         this.svg = svg;
     }
 
     /** Throws IllegalArgumentException on text that is not SVG. */
-    public static SvgParser parse(String content) {
+    public static Sharp loadString(String content) {
         try {
-            return new SvgParser(SVG.getFromString(content));
+            return new Sharp(SVG.getFromString(content));
         } catch (SVGParseException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    public SvgParser setRenderListener(SvgRenderListener listener) {
+    public Sharp setOnElementListener(OnSvgElementListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Renders now and hands the recording to the callback. */
-    public void render(PictureCallback callback) {
+    public void getSharpPicture(PictureCallback callback) {
         RectF box = svg.getDocumentViewBox();
         float w = svg.getDocumentWidth(), h = svg.getDocumentHeight();
         if (w <= 0 || h <= 0) {
@@ -47,22 +47,22 @@ public class SvgParser {
         picture = new Picture();
         Canvas canvas = picture.beginRecording(Math.round(w), Math.round(h));
         if (listener != null) {
-            listener.onRectStart(canvas, bounds);
+            listener.onSvgStart(canvas, bounds);
         }
         svg.renderToCanvas(canvas, bounds);
         if (listener != null) {
-            listener.onRectEnd(canvas, bounds);
+            listener.onSvgEnd(canvas, bounds);
         }
         picture.endRecording();
-        callback.onPictureReady(new SvgRecorder(picture));
+        callback.onPictureReady(new SharpPicture(picture));
     }
 
     /** The last rendered picture as a drawable, or null before render. */
-    public SvgDrawable getDrawable() {
-        return picture == null ? null : new SvgDrawable(picture);
+    public SharpDrawable getDrawable() {
+        return picture == null ? null : new SharpDrawable(picture);
     }
 
     public interface PictureCallback {
-        void onPictureReady(SvgRecorder recorder);
+        void onPictureReady(SharpPicture picture);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the SVG library's drawable: draws a Picture (recorded from an SVG by AndroidSVG)
+// Stand-in for Sharp's SharpDrawable (not served): draws a Picture (recorded from an SVG by AndroidSVG)
 // scaled into the drawable's bounds.
-package svg;
+package com.pixplicity.sharp;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,10 +9,10 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class SvgDrawable extends Drawable {
+public class SharpDrawable extends Drawable {
     private final Picture picture;
 
-    public SvgDrawable(Picture picture) {
+    public SharpDrawable(Picture picture) {
         this.picture = picture;
     }
 

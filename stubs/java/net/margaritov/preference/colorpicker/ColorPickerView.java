@@ -1,5 +1,5 @@
 // Stand-in for the ColorPickerPreference library's ColorPickerView (not served here): a saturation/value
-// square, a hue bar and an optional alpha bar. The nested listener keeps the name its implementer declares.
+// square, a hue bar and an optional alpha bar.
 package net.margaritov.preference.colorpicker;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import android.view.View;
 
 public class ColorPickerView extends View {
 
-    public interface IlI1IllIll11l {
-        void IlI1IllIll11l(int color);
+    public interface OnColorChangedListener {
+        void onColorChanged(int color);
     }
 
     private static final float BAR_WIDTH = 30f, SPACING = 10f;
@@ -23,7 +23,7 @@ public class ColorPickerView extends View {
     private float hue = 360f, sat, val;
     private int alpha = 0xff;
     private boolean alphaSliderVisible;
-    private IlI1IllIll11l listener;
+    private OnColorChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF svRect = new RectF(), hueRect = new RectF(), alphaRect = new RectF();
     /** 0 none, 1 sat/val square, 2 hue bar, 3 alpha bar: the part a touch started in */
@@ -58,7 +58,7 @@ public class ColorPickerView extends View {
         sat = hsv[1];
         val = hsv[2];
         if (callback && listener != null) {
-            listener.IlI1IllIll11l(getColor());
+            listener.onColorChanged(getColor());
         }
         invalidate();
     }
@@ -75,7 +75,7 @@ public class ColorPickerView extends View {
         }
     }
 
-    public void setOnColorChangedListener(IlI1IllIll11l listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
@@ -136,7 +136,7 @@ public class ColorPickerView extends View {
             alpha = Math.round(255 * (1f - clamp((x - alphaRect.left) / alphaRect.width())));
         }
         if (listener != null) {
-            listener.IlI1IllIll11l(getColor());
+            listener.onColorChanged(getColor());
         }
         invalidate();
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {

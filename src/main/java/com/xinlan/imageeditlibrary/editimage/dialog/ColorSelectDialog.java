@@ -24,16 +24,16 @@ import com.xinlan.imageeditlibrary.R;
 
 import java.util.Locale;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import net.margaritov.preference.colorpicker.ColorPickerPanelView;
 import net.margaritov.preference.colorpicker.ColorPickerPreference;
 import net.margaritov.preference.colorpicker.ColorPickerView;
-import net.margaritov.preference.colorpicker.llIlI1l1l1I1_2;
 
 /**
  * 颜色拾取对话框
  */
 
-public class ColorSelectDialog extends AppCompatDialog implements ColorPickerView.IlI1IllIll11l,
+public class ColorSelectDialog extends AppCompatDialog implements ColorPickerView.OnColorChangedListener,
         View.OnClickListener,
         ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -46,7 +46,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
      * Notified from onClick with the new panel's colour. It is set through
      * setOnColorChangedListener.
      */
-    public llIlI1l1l1I1_2.llIlI1l1l1I1_3 colorChangedListener;
+    public ColorPickerDialog.OnColorChangedListener colorChangedListener;
 
     public boolean hexVisible = false;
     /**
@@ -116,7 +116,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
      * step with the picker.
      */
     @Override
-    public void IlI1IllIll11l(int color) {
+    public void onColorChanged(int color) {
 
         newColorPanel.setColor(color);
 
@@ -317,7 +317,7 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
      *
      * @param listener
      */
-    public void setOnColorChangedListener(llIlI1l1l1I1_2.llIlI1l1l1I1_3 listener) {
+    public void setOnColorChangedListener(ColorPickerDialog.OnColorChangedListener listener) {
         colorChangedListener = listener;
     }
 

@@ -35,6 +35,7 @@ import com.dalroria.photo.utils.Md5Util;
 import com.pixplicity.sharp.SharpDrawable;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
@@ -120,7 +121,7 @@ public class ImageEditUtils {
                 // 文本变化时发送事件
                 if (!text.equals(lastText)) {
                     EditData editData = new EditData();
-                    editData.setType(120);
+                    editData.setType(ConstantLogo.TEXT);
                     editData.setText(text);
                     EventBus.getDefault().post(editData);
                 }
@@ -484,8 +485,8 @@ public class ImageEditUtils {
         list.add(context.getResources().getColor(R.color.whitefa));
         // Two fixed integers follow the eight resource colours, so the list always holds ten
         // values.
-        list.add(10086101);
-        list.add(10086102);
+        list.add(ConstantLogo.DEFAULT_COLOR);
+        list.add(ConstantLogo.ADD_COLOR);
         return list;
     }
 
@@ -949,7 +950,7 @@ public class ImageEditUtils {
                 // takes the item's dstRect rounded to whole pixels.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bitmap = Bitmap.createBitmap(
                             Math.round(item.dstRect.width()),
                             Math.round(item.dstRect.height()),
@@ -1047,8 +1048,8 @@ public class ImageEditUtils {
     public static void applyLogoToItem(LogoBean b, StickerItem item, Activity context) {
         item.setSiteX(b.getLeftRect());
         item.setSiteY(b.getTopRect());
-        // 120 is the same value used as the EditData type for text changes in showTextEditDialog.
-        item.itemType = 120;
+        // TEXT is also the EditData type for text changes in showTextEditDialog.
+        item.itemType = ConstantLogo.TEXT;
         item.setmRotateAngle(b.getmRotateAngle());
         // A stored scale of 0 is treated as 1.0 and also written back into the bean. This keeps
         // the sticker from being drawn at zero size.

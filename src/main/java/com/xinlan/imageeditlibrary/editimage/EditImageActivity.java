@@ -267,23 +267,23 @@ public class EditImageActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditData(EditData data) {
         switch (data.getType()) {
-            case 36: {
+            case ConstantLogo.ADD_TEXT: {
                 StickerItem item = mainImage.addText(getString(R.string.input_hint), getResources().getColor(R.color.black));
                 ImageEditUtils.showTextEditDialog(this, item, mainImage);
                 break;
             }
-            case 37: {
+            case ConstantLogo.MATTER_DATA: {
                 BottomParm parm = (BottomParm) data.getObj();
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), parm.getDrawable());
                 if (bitmap != null) mainImage.addBitImage(bitmap);
                 break;
             }
-            case 66: {
+            case ConstantLogo.RESULT_FIGURE: {
                 Bitmap bitmap = BitmapFactory.decodeFile((String) data.getObj());
                 if (bitmap != null) mainImage.addBitImage(bitmap);
                 break;
             }
-            case 120:
+            case ConstantLogo.TEXT:
                 mainImage.invalidate();
                 break;
             case 65:

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 
 import java.util.List;
@@ -51,21 +52,21 @@ public class BackgroupAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolde
         EditData editData = new EditData();
         switch (item.getName()) {
             case "纯色":
-                // Types 32 to 35 tell EditData subscribers which background kind was picked, so
+                // These types tell EditData subscribers which background kind was picked, so
                 // they must agree with those handlers.
-                editData.setType(32);
+                editData.setType(ConstantLogo.PURE_COLOR);
                 EventBus.getDefault().post(editData);
                 break;
             case "纹理":
-                editData.setType(33);
+                editData.setType(ConstantLogo.TEXTURE);
                 EventBus.getDefault().post(editData);
                 break;
             case "渐变":
-                editData.setType(34);
+                editData.setType(ConstantLogo.RAMP_COLOR);
                 EventBus.getDefault().post(editData);
                 break;
             case "水彩":
-                editData.setType(35);
+                editData.setType(ConstantLogo.WATER_COLOR);
                 EventBus.getDefault().post(editData);
                 break;
             case "相册背景":

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaFrameLayout;
 import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.dialog.ColorSelectDialog;
 
@@ -43,12 +44,12 @@ public class BgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         QMUIAlphaFrameLayout colorLayout = helper.getView(R.id.color_frame);
         RelativeLayout relativeDefault = helper.getView(R.id.relative_default);
         // 特殊值：10086101 为默认色条目，10086102 为自定义颜色条目
-        if (item == 10086101) {
+        if (item == ConstantLogo.DEFAULT_COLOR) {
             relativeDefault.setVisibility(View.VISIBLE);
             colorLayout.setVisibility(View.GONE);
             relativeColor.setVisibility(View.GONE);
         }
-        if (item == 10086102) {
+        if (item == ConstantLogo.ADD_COLOR) {
             colorLayout.setVisibility(View.GONE);
             relativeColor.setVisibility(View.VISIBLE);
         }
@@ -70,11 +71,11 @@ public class BgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     /**
-     * A swatch click posts type 8 with the colour, also as a string, and then rebinds every cell.
+     * A swatch click posts COLOR with the colour, also as a string, and then rebinds every cell.
      */
     private void onColorItemClick(Integer item, View v) {
         EditData editData = new EditData();
-        editData.setType(8);
+        editData.setType(ConstantLogo.COLOR);
         editData.setColor(item);
         editData.setImageUrl(String.valueOf(item));
         EventBus.getDefault().post(editData);
@@ -82,12 +83,12 @@ public class BgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     /**
-     * This is static so the dialog callback can post without an adapter. It sends the same type 8
+     * This is static so the dialog callback can post without an adapter. It sends the same COLOR
      * event as a swatch click.
      */
     public static void postColor(int color) {
         EditData editData = new EditData();
-        editData.setType(8);
+        editData.setType(ConstantLogo.COLOR);
         editData.setColor(color);
         editData.setImageUrl(String.valueOf(color));
         EventBus.getDefault().post(editData);
@@ -97,10 +98,10 @@ public class BgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * 重置当前颜色
      */
     public static void postDefaultColor(View v) {
-        // This posts a fixed colour as a type 8 event, like a swatch click, but it does not rebind
+        // This posts a fixed colour as a COLOR event, like a swatch click, but it does not rebind
         // the list.
         EditData editData = new EditData();
-        editData.setType(8);
+        editData.setType(ConstantLogo.COLOR);
         editData.setColor(0xFF4CAF50);
         editData.setImageUrl(String.valueOf(0xFF4CAF50));
         EventBus.getDefault().post(editData);

@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.activity.ContentActivity;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.xinlan.imageeditlibrary.editimage.ui.ColorPickerView;
@@ -98,12 +99,12 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                                 colorValue.setTextColor(substring);
                                 EditData mEditData = new EditData();
                                 mEditData.setColor(substring);
-                                // The same type-38 split picks the event code in the text box, the
+                                // The same MATTER_TYPE split picks the event code in the text box, the
                                 // picker and the transparency bar. Keep the three in step.
-                                if(type == 38){
-                                    mEditData.setType(49);
+                                if(type == ConstantLogo.MATTER_TYPE){
+                                    mEditData.setType(ConstantLogo.IMAGE_COLOR);
                                 }else{
-                                    mEditData.setType(48);
+                                    mEditData.setType(ConstantLogo.TEXT_COLOR);
                                 }
                                 EventBus.getDefault().post(mEditData);
                                 // Stored so the next time the sheet opens, the box starts from
@@ -125,10 +126,10 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                             EditData mEditData = new EditData();
                             mEditData.setColor(color);
                             LogUtils.e(color);
-                            if(type == 38){
-                                mEditData.setType(49);
+                            if(type == ConstantLogo.MATTER_TYPE){
+                                mEditData.setType(ConstantLogo.IMAGE_COLOR);
                             }else{
-                                mEditData.setType(48);
+                                mEditData.setType(ConstantLogo.TEXT_COLOR);
                             }
                             EventBus.getDefault().post(mEditData);
                             String colorS = String.format("#%06X", 0xFFFFFF & color);
@@ -178,12 +179,12 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     iv_enter.setOnClickListener(v2 -> bottomSheetDialog1.dismiss());
                     iv_em.setOnClickListener(v3 -> {
                         EditData mEditData = new EditData();
-                        mEditData.setType(50);
+                        mEditData.setType(ConstantLogo.IV_EM);
                         EventBus.getDefault().post(mEditData);
                     });
                     iv_bold.setOnClickListener(v4 -> {
                         EditData mEditData = new EditData();
-                        mEditData.setType(51);
+                        mEditData.setType(ConstantLogo.IV_BOLD);
                         EventBus.getDefault().post(mEditData);
                     });
 
@@ -195,7 +196,7 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                             float v = 1.0f * progress / 10;
                             space_size.setProgress(progress);
                             EditData mEditData = new EditData();
-                            mEditData.setType(52);
+                            mEditData.setType(ConstantLogo.SPACE_SIZE);
                             mEditData.setTrans(v);
                             size_space.setText(String.valueOf(v));
                             EventBus.getDefault().post(mEditData);
@@ -217,7 +218,7 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     break;
                 case "添加文字":
                     EditData mEditData = new EditData();
-                    mEditData.setType(36);
+                    mEditData.setType(ConstantLogo.ADD_TEXT);
                     EventBus.getDefault().post(mEditData);
                     break;
                 case "相册":
@@ -267,9 +268,9 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     iv_cancel1.setOnClickListener(v6 -> {
                         bottomSheetDialog2.dismiss();
                     });
-                    // The range differs by type: 0..100 for type 38, 0..255 otherwise. The
+                    // The range differs by type: 0..100 for MATTER_TYPE, 0..255 otherwise. The
                     // subscriber must read the value on that scale.
-                    if(type == 38){
+                    if(type == ConstantLogo.MATTER_TYPE){
                         trans_value_bar.setMax(100);
                     }else{
                         trans_value_bar.setMax(255);
@@ -280,10 +281,10 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                             EditData mEditData1 = new EditData();
                             // The slider value travels in the color slot, not as a color.
                             mEditData1.setColor(progress);
-                            if(type == 38){
-                                mEditData1.setType(41);
+                            if(type == ConstantLogo.MATTER_TYPE){
+                                mEditData1.setType(ConstantLogo.IMAGE_TRANSPARENCY);
                             }else{
-                                mEditData1.setType(40);
+                                mEditData1.setType(ConstantLogo.TEXT_TRANSPARENCY);
                             }
                             EventBus.getDefault().post(mEditData1);
                         }

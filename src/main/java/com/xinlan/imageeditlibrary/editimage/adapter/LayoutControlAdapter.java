@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.ImageBean;
 
@@ -42,8 +43,8 @@ public class LayoutControlAdapter extends BaseQuickAdapter<ImageBean, BaseViewHo
         TextView textLayer = helper.getView(R.id.textLayer);
         Glide.with(activity).load(item.getBitmap()).into(item_image_layer);
 
-        // Item type 120 is a text layer: it shows its text instead of the bitmap thumbnail.
-        if(item.getItemType() == 120){
+        // Item type TEXT is a text layer: it shows its text instead of the bitmap thumbnail.
+        if(item.getItemType() == ConstantLogo.TEXT){
             item_image_layer.setVisibility(View.GONE);
             textLayer.setVisibility(View.VISIBLE);
             textLayer.setText(item.getText());
@@ -56,15 +57,15 @@ public class LayoutControlAdapter extends BaseQuickAdapter<ImageBean, BaseViewHo
         } else {
             layer_bg.setVisibility(View.GONE);
         }
-        // Runs after the type-120 branch, so a hidden layer hides both its thumbnail and its text.
+        // Runs after the TEXT branch, so a hidden layer hides both its thumbnail and its text.
         if (item.isVisable()) {
             // 设置为可见状态时的图片
             Glide.with(image_display)
                     .load(activity.getDrawable(R.drawable.display))
                     .into(image_display);
             // A text layer shows only its text, any other layer only its thumbnail.
-            item_image_layer.setVisibility(item.getItemType() == 120 ? View.GONE : View.VISIBLE);
-            textLayer.setVisibility(item.getItemType() == 120 ? View.VISIBLE : View.GONE);
+            item_image_layer.setVisibility(item.getItemType() == ConstantLogo.TEXT ? View.GONE : View.VISIBLE);
+            textLayer.setVisibility(item.getItemType() == ConstantLogo.TEXT ? View.VISIBLE : View.GONE);
         } else {
             // 设置为不可见状态时的图片
             Glide.with(image_display)
@@ -78,10 +79,10 @@ public class LayoutControlAdapter extends BaseQuickAdapter<ImageBean, BaseViewHo
             if (item.isVisable()) {
                 item.setVisable(false);
                 layerList.set(helper.getAdapterPosition(), item);
-                mEditData.setType(54);
+                mEditData.setType(ConstantLogo.GONEMAP_POSITION);
             } else {
                 item.setVisable(true);
-                mEditData.setType(55);
+                mEditData.setType(ConstantLogo.VISIBMAP_POSITION);
             }
             mEditData.setPosition(helper.getAdapterPosition());
             EventBus.getDefault().post(mEditData);

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class MatterAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> 
         imageView.setImageResource(item.getDrawable());
         lineVipItem.setOnClickListener(v -> {
             EditData mEditData = new EditData();
-            mEditData.setType(37);
+            mEditData.setType(ConstantLogo.MATTER_DATA);
             mEditData.setObj(item);
             // Posted before finish so subscribers get the item while this activity is still alive.
             EventBus.getDefault().post(mEditData);

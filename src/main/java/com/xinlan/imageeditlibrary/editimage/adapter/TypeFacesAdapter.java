@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vector.update_app.HttpManager;
 import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.xinlan.imageeditlibrary.editimage.ui.CircleProgressBar;
@@ -134,7 +135,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
             // before the reload are no longer the listed ones.
             reloadData();
             EditData editData = new EditData();
-            editData.setType(53);
+            editData.setType(ConstantLogo.TYPEFACE_DATA);
             editData.setObj(typeface);
             editData.setPosition(typeFace.getId());
             EventBus.getDefault().post(editData);
@@ -172,7 +173,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                     }
                     Typeface typeface = Typeface.createFromFile(file);
                     EditData editData = new EditData();
-                    editData.setType(53);
+                    editData.setType(ConstantLogo.TYPEFACE_DATA);
                     editData.setObj(typeface);
                     editData.setPosition(typeFace.getId());
                     // Here the event is posted before the database is updated, unlike in the

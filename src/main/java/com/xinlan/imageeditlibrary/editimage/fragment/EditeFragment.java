@@ -37,10 +37,12 @@ import com.xinlan.imageeditlibrary.R2;
 import com.xinlan.imageeditlibrary.editimage.adapter.ColorAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.GraphicalAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.Colors;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.TextColor;
 
 import org.greenrobot.eventbus.EventBus;
+import org.velnedex.graffiti.bean.MarkPath;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -355,16 +357,16 @@ public class EditeFragment extends Fragment {
         // but the adapter is still refreshed.
         switch (position) {
             case 0:
-                graffitiFragment.setDrawType2(1002);
+                graffitiFragment.setDrawType2(MarkPath.RECTANGLE);
                 break;
             case 1:
-                graffitiFragment.setDrawType2(1003);
+                graffitiFragment.setDrawType2(MarkPath.OVAL);
                 break;
             case 2:
-                graffitiFragment.setDrawType2(1001);
+                graffitiFragment.setDrawType2(MarkPath.LINE);
                 break;
             case 3:
-                graffitiFragment.setDrawType2(1004);
+                graffitiFragment.setDrawType2(MarkPath.TRIANGLE);
                 break;
         }
         // Notify the adapter that the data set has changed
@@ -384,12 +386,12 @@ public class EditeFragment extends Fragment {
                 switch (msg.what) {
 
                     case SAVE_IMAGE:
-                        // Posts the saved file path as EditData type 66, then closes the activity
-                        // if the user has not already left it.
+                        // Posts the saved file path as EditData type RESULT_FIGURE, then closes the
+                        // activity if the user has not already left it.
                         String path = (String) msg.obj;
 
                         EditData data = new EditData();
-                        data.setType(66);
+                        data.setType(ConstantLogo.RESULT_FIGURE);
                         data.setObj(path);
                         EventBus.getDefault().post(data);
                         if (getActivity() != null) {

@@ -177,16 +177,16 @@ public class ImageEditUtils {
     public static String getTimestampString() {
         /**年->月->日->时->分->秒->毫秒**/
 
-        Calendar C = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int mYear = C.get(Calendar.YEAR);
+        int mYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so January becomes 1.
-        int mMonth = C.get(Calendar.MONTH) + 1;//Calendar中月份计数值+1
-        int mDay = C.get(Calendar.DAY_OF_MONTH);
-        int mHour = C.get(Calendar.HOUR_OF_DAY);
-        int mMinute = C.get(Calendar.MINUTE);
-        int mSecond = C.get(Calendar.SECOND);
-        int mMil = C.get(Calendar.MILLISECOND);
+        int mMonth = calendar.get(Calendar.MONTH) + 1;//Calendar中月份计数值+1
+        int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int mHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int mMinute = calendar.get(Calendar.MINUTE);
+        int mSecond = calendar.get(Calendar.SECOND);
+        int mMil = calendar.get(Calendar.MILLISECOND);
 
         String mYear_s;
         mYear_s = mYear + "";
@@ -204,14 +204,14 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getWaterColorStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             BottomParm bottomParm = new BottomParm();
             // Resource names are built from the index and looked up in packageName, not in the
             // context's own package.
-            layo = context.getResources().getIdentifier("shuicai_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("shuicai_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -224,12 +224,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getGameStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 50; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("game_small_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("game_small_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -242,14 +242,14 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getAnimalStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         // 29..54 inclusive yields 26 entries, with names running from animal_small_0_29 to
         // animal_small_0_54.
         for (int i = 29; i <= 54; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("animal_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("animal_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -263,13 +263,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getDrawStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         // 29..56 inclusive yields 28 entries.
         for (int i = 29; i <= 56; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("draw_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("draw_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -281,12 +281,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getRibbonStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("ribbon_small_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("ribbon_small_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -298,13 +298,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getShapeStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
 
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("shapes_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("shapes_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -316,12 +316,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getFoodStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 29; i <= 54; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("food_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("food_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -334,13 +334,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getLifeStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         // 29..55 inclusive yields 27 entries.
         for (int i = 29; i <= 55; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("life_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("life_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -353,13 +353,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getBaseStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
 
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("newbase_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("newbase_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -371,12 +371,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getCultureStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("culture_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("culture_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -388,12 +388,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getTextureStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("wenli_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("wenli_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -406,12 +406,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getGradientStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("jianbian_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("jianbian_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -790,15 +790,15 @@ public class ImageEditUtils {
 
     /**
      * 分享文件
-     * @param flowerActivity
+     * @param context
      * @param savePath
      */
-    public static void shareFile(Context flowerActivity, File savePath) {
+    public static void shareFile(Context context, File savePath) {
         if (savePath != null && savePath.exists()) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(flowerActivity, "com.dalroria.photo.fileprovider", savePath);
+                uri = FileProvider.getUriForFile(context, "com.dalroria.photo.fileprovider", savePath);
             } else {
                 uri = Uri.fromFile(savePath);
             }
@@ -808,7 +808,7 @@ public class ImageEditUtils {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Lets the receiving app read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            flowerActivity.startActivity(Intent.createChooser(intent, "分享文件"));
+            context.startActivity(Intent.createChooser(intent, "分享文件"));
         } else {
             ToastUtils.showShort("分享文件不存在");
         }
@@ -816,15 +816,15 @@ public class ImageEditUtils {
 
     /**
      * 获取文件类型
-     * @param strURL
+     * @param path
      * @return
      */
-    public static String getMimeType(String strURL) {
+    public static String getMimeType(String path) {
         String type = "*/*";
         MediaMetadataRetriever  myMedia = new MediaMetadataRetriever ();
-        if (strURL != null) {
+        if (path != null) {
             try {
-                myMedia.setDataSource(strURL);
+                myMedia.setDataSource(path);
                 type = myMedia.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException e) {
 
@@ -911,8 +911,7 @@ public class ImageEditUtils {
         Matrix matrix = new Matrix();
         // A scale of 1 keeps the copy at the source's width and height.
         matrix.postScale(1, 1);
-        Bitmap b = Bitmap.createBitmap(scrBitmap, 0, 0, width, height, matrix, true);
-        return b;
+        return Bitmap.createBitmap(scrBitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -1009,8 +1008,8 @@ public class ImageEditUtils {
 
         // A rotation of 0 is written through setToDefault, so an update can reset an earlier
         // non-zero angle.
-        if (item.getRoatetAngle() != 0) {
-            b.setmRotateAngle(item.getRoatetAngle());
+        if (item.getRotateAngle() != 0) {
+            b.setmRotateAngle(item.getRotateAngle());
         } else {
             b.setToDefault("mRotateAngle");
         }

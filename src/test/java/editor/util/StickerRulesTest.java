@@ -150,11 +150,11 @@ public class StickerRulesTest {
         parm.setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         SaveImageTask task = new SaveImageTask();
         task.doInBackground(parm);
-        assertEquals(1080, task.tabWith);
-        assertEquals(1080, task.tabHeight);
+        assertEquals(1080, task.imageWidth);
+        assertEquals(1080, task.imageHeight);
         parm.setImageWidth(500);
         task.doInBackground(parm);
-        assertEquals(500, task.tabWith);
-        assertEquals(0, task.tabHeight);
+        assertEquals(500, task.imageWidth);
+        assertEquals(0, task.imageHeight);
     }
 }

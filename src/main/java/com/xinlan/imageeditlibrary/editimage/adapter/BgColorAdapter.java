@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qmuiteam.qmui.alpha.QMUIAlphaFrameLayout;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
@@ -37,24 +36,20 @@ public class BgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
         FrameLayout colorFrame = helper.getView(R.id.color_frame);
         colorFrame.setBackgroundColor(item);
-        // By id, relativeColor is the custom-colour entry. colorLayout is the same view as
-        // colorFrame.
-        RelativeLayout relativeAdd = helper.getView(R.id.relative_bg);
-        RelativeLayout relativeColor = helper.getView(R.id.relative_add);
-        QMUIAlphaFrameLayout colorLayout = helper.getView(R.id.color_frame);
+        RelativeLayout relativeAdd = helper.getView(R.id.relative_add);
         RelativeLayout relativeDefault = helper.getView(R.id.relative_default);
         // 特殊值：10086101 为默认色条目，10086102 为自定义颜色条目
         if (item == ConstantLogo.DEFAULT_COLOR) {
             relativeDefault.setVisibility(View.VISIBLE);
-            colorLayout.setVisibility(View.GONE);
-            relativeColor.setVisibility(View.GONE);
+            colorFrame.setVisibility(View.GONE);
+            relativeAdd.setVisibility(View.GONE);
         }
         if (item == ConstantLogo.ADD_COLOR) {
-            colorLayout.setVisibility(View.GONE);
-            relativeColor.setVisibility(View.VISIBLE);
+            colorFrame.setVisibility(View.GONE);
+            relativeAdd.setVisibility(View.VISIBLE);
         }
         // All three listeners are set on every cell, even when the view is hidden.
-        relativeColor.setOnClickListener(v -> showColorPicker(v));
+        relativeAdd.setOnClickListener(v -> showColorPicker(v));
         relativeDefault.setOnClickListener(v -> postDefaultColor(v));
         colorFrame.setOnClickListener(v -> onColorItemClick(item, v));
     }

@@ -94,13 +94,13 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                             // input while typing, a non-hex digit, or "#AARRGGBB", is ignored until it
                             // fits, so alpha cannot be set from the text box.
                             if(ObjectUtils.isNotEmpty(value) && value.matches("#[0-9A-Fa-f]{6}")){
-                                int substring = ColorUtils.string2Int(value);
-                                LogUtils.e("颜色：" + substring);
-                                colorValue.setTextColor(substring);
+                                int inputColor = ColorUtils.string2Int(value);
+                                LogUtils.e("颜色：" + inputColor);
+                                colorValue.setTextColor(inputColor);
                                 EditData mEditData = new EditData();
-                                mEditData.setColor(substring);
-                                // The same MATTER_TYPE split picks the event code in the text box, the
-                                // picker and the transparency bar. Keep the three in step.
+                                mEditData.setColor(inputColor);
+                                // The same MATTER_TYPE split picks the event code in the text box,
+                                // the picker and the transparency bar. Keep the three in step.
                                 if(type == ConstantLogo.MATTER_TYPE){
                                     mEditData.setType(ConstantLogo.IMAGE_COLOR);
                                 }else{
@@ -109,7 +109,7 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                                 EventBus.getDefault().post(mEditData);
                                 // Stored so the next time the sheet opens, the box starts from
                                 // this value.
-                                color = substring;
+                                color = inputColor;
                             }
                         }
 

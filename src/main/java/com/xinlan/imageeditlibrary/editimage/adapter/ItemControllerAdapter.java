@@ -29,14 +29,14 @@ import editor.util.ImageEditUtils;
 
 /**
  * Fields are public and set by the caller after construction. activity, handler, graffitiContainer
- * and graffitiFragment must be set before a row is bound or tapped. p may be null.
+ * and graffitiFragment must be set before a row is bound or tapped. popupWindow may be null.
  */
 public class ItemControllerAdapter extends BaseQuickAdapter<MenuR, BaseViewHolder> {
     public Activity activity;
     public GraffitiFragment graffitiFragment;
     public Handler handler;
     public FrameLayout graffitiContainer;
-    public PopupWindow p;
+    public PopupWindow popupWindow;
 
     protected ItemControllerAdapter() {
         super(null);
@@ -51,8 +51,8 @@ public class ItemControllerAdapter extends BaseQuickAdapter<MenuR, BaseViewHolde
         View relativeItem = helper.getView(R.id.relative_item);
         relativeItem.setOnClickListener(v -> {
             // Any open popup is closed before the chosen action starts.
-            if(ObjectUtils.isNotEmpty(p)){
-                p.dismiss();
+            if(ObjectUtils.isNotEmpty(popupWindow)){
+                popupWindow.dismiss();
             }
             switch (item.getName()) {
                 case "保存":
@@ -99,20 +99,20 @@ public class ItemControllerAdapter extends BaseQuickAdapter<MenuR, BaseViewHolde
         }
         // Named by current time in milliseconds, so two saves in the same millisecond write the
         // same file.
-        File filex = new File(path + "/" + System.currentTimeMillis() + ".png");
+        File imageFile = new File(path + "/" + System.currentTimeMillis() + ".png");
         try {
-            if (!filex.exists()) {
-                boolean newFile = filex.createNewFile();
+            if (!imageFile.exists()) {
+                boolean newFile = imageFile.createNewFile();
                 if (!newFile) {
-                    filex.createNewFile();
+                    imageFile.createNewFile();
                 }
             }
-            try (FileOutputStream fos = new FileOutputStream(filex)) {
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 //这里保存到的文件
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
             }
-            String absolutePath = filex.getAbsolutePath();
+            String absolutePath = imageFile.getAbsolutePath();
             message.obj = absolutePath;
             // Sent only after a successful write. On IOException the handler receives nothing
             // and the user gets a toast.

@@ -55,9 +55,9 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      */
     public String svgContent = null;
 
-    public SvgColorAdapter(Activity ax, SvgParm svgParm) {
+    public SvgColorAdapter(Activity activity, SvgParm svgParm) {
         super(R.layout.item_image_color, svgParm.getListColors());
-        this.activity = ax;
+        this.activity = activity;
         this.svgParm = svgParm;
         colors = svgParm.getListColors();
         svgContent = svgParm.getSelectItem().getSvgContent();
@@ -112,9 +112,9 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                 // -1 means the row is no longer bound to an item; nothing is changed in that case.
                 int adapterPosition = baseViewHolder.getAdapterPosition();
                 if (adapterPosition != -1) {
-                    Integer integer = colors.get(adapterPosition);
-                    String colorRGB = String.format("#%06X", 0xFFFFFF & integer);
-                    String colorrgb = String.format("#%06x", 0xFFFFFF & integer);
+                    Integer oldColor = colors.get(adapterPosition);
+                    String colorRGB = String.format("#%06X", 0xFFFFFF & oldColor);
+                    String colorrgb = String.format("#%06x", 0xFFFFFF & oldColor);
                     String color = String.format("#%06X", 0xFFFFFF & this.color);
                     String colorh = String.format("#%06x", 0xFFFFFF & this.color);
                     LogUtils.e(colorRGB + "===>" + color);
@@ -127,8 +127,8 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         // A pairing color is searched in shorthand, e.g. #AABBCC as "#ABC". Any
                         // other color is not searched further, since its bare digits, e.g.
                         // "12AB34", could be path data.
-                        colorRGB = String.format("%06X", 0xFFFFFF & integer);
-                        colorrgb = String.format("%06x", 0xFFFFFF & integer);
+                        colorRGB = String.format("%06X", 0xFFFFFF & oldColor);
+                        colorrgb = String.format("%06x", 0xFFFFFF & oldColor);
                         char[] charsRGB = colorRGB.toCharArray();
                         char[] charrgb = colorrgb.toCharArray();
                         // 颜色可缩写为三位时，按三位形式查找
@@ -183,11 +183,11 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     /**
-     * svgCurrentColor is an index into svgParm's color list, not a color value. -1 turns
+     * colorIndex is an index into svgParm's color list, not a color value. -1 turns
      * replacement off.
      */
-    public final void recolorSvg(Sharp sharp, boolean isReplace, int svgCurrentColor, Integer
-            dynamicColor, StickerItem bh) {
+    public final void recolorSvg(Sharp sharp, boolean isReplace, int colorIndex, Integer
+            dynamicColor, StickerItem item) {
         sharp.setOnElementListener(new OnSvgElementListener() {
             @Override
             public void onSvgStart(@NonNull Canvas canvas, @Nullable RectF rectF) {
@@ -203,7 +203,7 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         // Only filled paths whose paint color exactly equals the indexed color,
                         // alpha included, are redrawn with dynamicColor. Stroked paths are left as
                         // they are.
-                        if ((paint.getStyle() == Paint.Style.FILL) && svgCurrentColor != -1 && paint.getColor() == svgParm.getListColors().get(svgCurrentColor)) {
+                        if ((paint.getStyle() == Paint.Style.FILL) && colorIndex != -1 && paint.getColor() == svgParm.getListColors().get(colorIndex)) {
                             paint.setColor(dynamicColor);
                             canvas.drawPath((Path) data, paint);
                         }
@@ -220,10 +220,10 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             public void onSvgEnd(@NonNull Canvas canvas, @Nullable RectF rectF) {
             }
         });
-        sharp.getSharpPicture(picture -> replaceStickerBitmap(sharp, bh, isReplace, picture));
+        sharp.getSharpPicture(picture -> replaceStickerBitmap(sharp, item, isReplace, picture));
     }
 
-    private void replaceStickerBitmap(Sharp sharp, StickerItem bh, boolean isReplace, SharpPicture
+    private void replaceStickerBitmap(Sharp sharp, StickerItem item, boolean isReplace, SharpPicture
             picture) {
         // The recording is ended before the drawable is read, so the picture is complete.
         picture.getPicture().endRecording();
@@ -232,13 +232,13 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         // Below Lollipop the bitmap stays null, and that null is what gets passed to
         // replaceBitmap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bitmap = ImageEditUtils.drawableToBitmap(activity, drawable, bh);
+            bitmap = ImageEditUtils.drawableToBitmap(activity, drawable, item);
         }
         if (isReplace) {
-            bh.setSvg(true);
+            item.setSvg(true);
             // The existing sticker item is reused with its stored percentHeight and percentWith.
             svgParm.getStickerView().
-                    replaceBitmap(bitmap, 102, bh, bh.percentHeight, bh.percentWith);
+                    replaceBitmap(bitmap, 102, item, item.percentHeight, item.percentWith);
         }
     }
 }

@@ -31,8 +31,6 @@ import editor.util.ImageEditUtils;
 
 import httpcallback.FileDownloadCallback;
 
-import httpbuilder.GetBuilder;
-
 import http.HttpUtils;
 
 import okhttp3.Call;
@@ -197,7 +195,6 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                     // the whole percent changes.
                     int pos = Math.round(progress * 100);
                     if (this.progress != pos) {
-                        new StringBuilder().append("进度:").append(pos).append("%");
                         bar.setProgress(pos);
                         this.progress = pos;
                     }
@@ -228,8 +225,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                                     @NonNull Map<String, String> params,
                                     @NonNull String fileName,
                                     @NonNull HttpManager.FileCallback callback) {
-        GetBuilder get = HttpUtils.get();
-        get.url(url).params(params).build().execute(new FileDownloadCallback(path, fileName) {
+        HttpUtils.get().url(url).params(params).build().execute(new FileDownloadCallback(path, fileName) {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 //下载失败

@@ -24,7 +24,7 @@ public class WenLiBgAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder>
     /**
      * The Activity argument is not stored; loading uses the adapter's mContext instead.
      */
-    public WenLiBgAdapter(Activity adaptRightImagePos, List<BottomParm> colors) {
+    public WenLiBgAdapter(Activity activity, List<BottomParm> colors) {
         super(R.layout.item_color_wenli, colors);
 
 

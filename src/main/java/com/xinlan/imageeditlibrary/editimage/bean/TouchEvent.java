@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * getList/getLayerList and setList/setLayerList both work on the one field List, so either pair
- * sees the other's writes.
+ * getList/getLayerList and setList/setLayerList both work on the one field layerList, so either
+ * pair sees the other's writes.
  */
 public class TouchEvent {
-    public List<ImageBean> List;
+    public List<ImageBean> layerList;
     public int eventPosition;
     public Bitmap mainBitmap;
     /**
@@ -32,11 +32,11 @@ public class TouchEvent {
     }
 
     public List<ImageBean> getLayerList() {
-        return List;
+        return layerList;
     }
 
     public List<ImageBean> getList() {
-        return List;
+        return layerList;
     }
 
     public Bitmap getMainBitmap() {
@@ -56,11 +56,11 @@ public class TouchEvent {
     }
 
     public void setLayerList(List<ImageBean> layerList) {
-        List = layerList;
+        this.layerList = layerList;
     }
 
     public void setList(List<ImageBean> layerList) {
-        List = layerList;
+        this.layerList = layerList;
     }
 
     public void setMainBitmap(Bitmap mainBitmap) {

@@ -152,8 +152,8 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
         // orientation recorded below.
         dialogView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        cancelImage = (ImageView) dialogView.findViewById(R.id.image_cancel);
-        commitImage = (ImageView) dialogView.findViewById(R.id.image_commit);
+        cancelImage = dialogView.findViewById(R.id.image_cancel);
+        commitImage = dialogView.findViewById(R.id.image_commit);
 
         orientation = this.getContext().getResources().getConfiguration().orientation;
         
@@ -161,11 +161,11 @@ public class ColorSelectDialog extends AppCompatDialog implements ColorPickerVie
 
         setTitle(title);
 
-        colorPicker = (ColorPickerView) dialogView.findViewById(R.id.color_picker_view);
-        oldColorPanel = (ColorPickerPanelView) dialogView.findViewById(R.id.old_color_panel);
-        newColorPanel = (ColorPickerPanelView) dialogView.findViewById(R.id.new_color_panel);
+        colorPicker = dialogView.findViewById(R.id.color_picker_view);
+        oldColorPanel = dialogView.findViewById(R.id.old_color_panel);
+        newColorPanel = dialogView.findViewById(R.id.new_color_panel);
 
-        hexValue = (EditText) dialogView.findViewById(R.id.hex_val);
+        hexValue = dialogView.findViewById(R.id.hex_val);
         hexValue.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Kept so the red error colour can be switched back after a valid entry.
         hexTextColors = hexValue.getTextColors();

@@ -30,8 +30,6 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.larswerkman.holocolorpicker.ColorPicker;
-import com.larswerkman.holocolorpicker.OpacityBar;
-import com.larswerkman.holocolorpicker.SVBar;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.R2;
 import com.xinlan.imageeditlibrary.editimage.adapter.ColorAdapter;
@@ -176,8 +174,7 @@ public class EditeFragment extends Fragment {
             // Empty values are skipped. Every kept value is cast to Integer, so a non-Integer
             // colour field would throw here.
             if (ObjectUtils.isNotEmpty(o)) {
-                Integer o1 = (Integer) o;
-                textColor.setColor(o1);
+                textColor.setColor((Integer) o);
                 textColor.setName(name);
                 textColors.add(textColor);
             }
@@ -196,13 +193,13 @@ public class EditeFragment extends Fragment {
         // Opens a popup with colour, opacity and stroke width, then switches the canvas back to
         // plain drawing: no shape type, move and eraser off, fill off, shape list hidden.
         View inflate = getLayoutInflater().inflate(R.layout.popup_sketch_stroke, null);
-        colorPicker = (ColorPicker) inflate.findViewById(R.id.stroke_color_picker);
+        colorPicker = inflate.findViewById(R.id.stroke_color_picker);
         colorPicker.setColor(paintColor);
         oldColor = paintColor;
         //显示旧的颜色.
         colorPicker.setOldCenterColor(paintColor);
-        colorPicker.addSVBar((SVBar) inflate.findViewById(R.id.sv_bar));
-        colorPicker.addOpacityBar((OpacityBar) inflate.findViewById(R.id.opacity_bar));
+        colorPicker.addSVBar(inflate.findViewById(R.id.sv_bar));
+        colorPicker.addOpacityBar(inflate.findViewById(R.id.opacity_bar));
 
         final PopupWindow popupWindow = new PopupWindow(getActivity());
         popupWindow.setContentView(inflate);
@@ -217,7 +214,7 @@ public class EditeFragment extends Fragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAsDropDown(iv_edite);
 
-        SeekBar strokeSeekbar = (SeekBar) inflate.findViewById(R.id.stroke_seekbar);
+        SeekBar strokeSeekbar = inflate.findViewById(R.id.stroke_seekbar);
         strokeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -241,10 +238,10 @@ public class EditeFragment extends Fragment {
             }
         });
 
-        graffitiFragment.setDrawType2(0);
+        graffitiFragment.setDrawType(0);
         graffitiFragment.setGraffitiEnabled(false);
         graffitiFragment.executeAction(5);
-        graffitiFragment.setFill2(false);
+        graffitiFragment.setFill(false);
 
         recyclerGraphical.setVisibility(View.GONE);
 
@@ -283,8 +280,8 @@ public class EditeFragment extends Fragment {
 
     public final void initColorList() {
         // 7 columns; with 35 colours this gives 5 rows.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 7);
-        ((GridLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 7);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerColor.setLayoutManager(layoutManager);
         colorAdapter = new ColorAdapter(getActivity(), R.layout.item_image_color    , textColors);
         recyclerColor.setAdapter(colorAdapter);
@@ -315,9 +312,9 @@ public class EditeFragment extends Fragment {
     private void onFillClick(View view) {
         // Like the eraser: leaves move and eraser mode and any shape type, then the next tap fills
         // the area under it.
-        graffitiFragment.setDrawType2(0);
+        graffitiFragment.setDrawType(0);
         graffitiFragment.executeAction(5);
-        graffitiFragment.setFill2(true);
+        graffitiFragment.setFill(true);
     }
 
     private void onRubberClick(View view) {
@@ -325,7 +322,7 @@ public class EditeFragment extends Fragment {
         // eraser on.
         graffitiFragment.executeAction(5);
         graffitiFragment.executeAction(6);
-        graffitiFragment.setFill2(false);
+        graffitiFragment.setFill(false);
     }
 
     private void onMenuClick(View view) {
@@ -342,7 +339,7 @@ public class EditeFragment extends Fragment {
 
         // Showing or hiding the palette also leaves move, eraser and fill mode.
         graffitiFragment.executeAction(5);
-        graffitiFragment.setFill2(false);
+        graffitiFragment.setFill(false);
     }
 
     private void onBackClick(View view) {
@@ -357,16 +354,16 @@ public class EditeFragment extends Fragment {
         // but the adapter is still refreshed.
         switch (position) {
             case 0:
-                graffitiFragment.setDrawType2(MarkPath.RECTANGLE);
+                graffitiFragment.setDrawType(MarkPath.RECTANGLE);
                 break;
             case 1:
-                graffitiFragment.setDrawType2(MarkPath.OVAL);
+                graffitiFragment.setDrawType(MarkPath.OVAL);
                 break;
             case 2:
-                graffitiFragment.setDrawType2(MarkPath.LINE);
+                graffitiFragment.setDrawType(MarkPath.LINE);
                 break;
             case 3:
-                graffitiFragment.setDrawType2(MarkPath.TRIANGLE);
+                graffitiFragment.setDrawType(MarkPath.TRIANGLE);
                 break;
         }
         // Notify the adapter that the data set has changed
@@ -400,9 +397,9 @@ public class EditeFragment extends Fragment {
                         break;
                     case 5:
                         // Posts an ExitEvent with code 277, then closes the activity if still attached.
-                        ExitEvent eixtEvent=new ExitEvent();
-                        eixtEvent.setCode(277);
-                        EventBus.getDefault().post(eixtEvent);
+                        ExitEvent exitEvent=new ExitEvent();
+                        exitEvent.setCode(277);
+                        EventBus.getDefault().post(exitEvent);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }

@@ -36,7 +36,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinis
 
     public int getLayoutId(){return R.layout.fragment_graffiti;}
 
-    public void setDrawType2 (int type) {
+    public void setDrawType (int type) {
         graffitiView.setDrawType(type);
     }
 
@@ -44,7 +44,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinis
         graffitiView.setmCurrentLineWidth(currentLineWidth);
     }
 
-    public void setFill2(boolean isCanFill) {
+    public void setFill(boolean isCanFill) {
         graffitiView.setFill(isCanFill);
     }
 
@@ -144,7 +144,6 @@ public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinis
         rootView = inflater.inflate(getLayoutId(),container,false);
         graffitiView = new GraffitiView(getContext(), getActivity());
         graffitiView.setBackgroundColor(Color.TRANSPARENT);
-        getResources().getDisplayMetrics();
         graffitiView.setOnLoadFinishListener(this);
         graffitiView.setOnGraffitiViewOnClick(graffitiClickListener);
         // A fixed id together with setSaveEnabled lets the view's saved state be matched on
@@ -152,7 +151,7 @@ public class GraffitiFragment extends Fragment implements GraffitiView.LoadFinis
         graffitiView.setId(R.id.graffitiview);
         graffitiView.setSaveEnabled(true);
 
-        graffitiContainer = (FrameLayout) rootView.findViewById(R.id.graffiti);
+        graffitiContainer = rootView.findViewById(R.id.graffiti);
         return rootView;
     }
 

@@ -249,7 +249,7 @@ public class StickerItem extends TextView {
         return mRotateAngle;
     }
 
-    public float getRoatetAngle() {
+    public float getRotateAngle() {
         return mRotateAngle;
     }
 

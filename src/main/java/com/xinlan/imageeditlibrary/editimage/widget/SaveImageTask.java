@@ -25,9 +25,9 @@ public class SaveImageTask extends AsyncTask<TaskParm, Void, TaskParm> {
 
     private Dialog dialog;
 
-    public int tabWith;
+    public int imageWidth;
 
-    public int tabHeight;
+    public int imageHeight;
 
     public Activity mActivity;
 
@@ -48,11 +48,9 @@ public class SaveImageTask extends AsyncTask<TaskParm, Void, TaskParm> {
 
         dialog = parm.getmDialog();
 
-        tabWith = parm.getImageWidth();
+        imageWidth = parm.getImageWidth();
 
-        tabHeight = parm.getImageHeight();
-
-        parm.setExit(taskParms[0].isExit());
+        imageHeight = parm.getImageHeight();
 
         if (ObjectUtils.isEmpty(parm.getBitmap())) {
             return parm;
@@ -60,12 +58,12 @@ public class SaveImageTask extends AsyncTask<TaskParm, Void, TaskParm> {
 
         // Only when both sizes are zero does the 1080 x 1080 default apply; a single zero size is
         // passed on unchanged.
-        if (tabHeight == 0 && tabWith == 0) {
-            tabWith = 1080;
-            tabHeight = 1080;
+        if (imageHeight == 0 && imageWidth == 0) {
+            imageWidth = 1080;
+            imageHeight = 1080;
         }
 
-        Bitmap bitmap = ImageEditUtils.cloneBitmap(parm.getBitmap(), tabWith, tabHeight);
+        Bitmap bitmap = ImageEditUtils.cloneBitmap(parm.getBitmap(), imageWidth, imageHeight);
 
         //保存图片
         saveFilePath = System.currentTimeMillis() + ".png";
@@ -134,8 +132,8 @@ public class SaveImageTask extends AsyncTask<TaskParm, Void, TaskParm> {
                 Intent intent = new Intent(mActivity, ImagePreviewActivity.class);
                 intent.putExtra("image_path", path);
                 // This passes the size actually used for the bitmap, including the 1080 default.
-                intent.putExtra("tabWith", tabWith);
-                intent.putExtra("tabHeight", tabHeight);
+                intent.putExtra("tabWith", imageWidth);
+                intent.putExtra("tabHeight", imageHeight);
                 mActivity.startActivityForResult(intent, 9080);
             }
         }

@@ -905,13 +905,13 @@ public class ImageEditUtils {
      * 复制Bitmap（不缩放）
      * @return
      */
-    public static Bitmap cloneBitmap(Bitmap scrBitmap, int newWidth, int newHeight) {
-        int width = scrBitmap.getWidth(); // 得到图片的宽，高
-        int height = scrBitmap.getHeight();
+    public static Bitmap cloneBitmap(Bitmap srcBitmap, int newWidth, int newHeight) {
+        int width = srcBitmap.getWidth(); // 得到图片的宽，高
+        int height = srcBitmap.getHeight();
         Matrix matrix = new Matrix();
         // A scale of 1 keeps the copy at the source's width and height.
         matrix.postScale(1, 1);
-        return Bitmap.createBitmap(scrBitmap, 0, 0, width, height, matrix, true);
+        return Bitmap.createBitmap(srcBitmap, 0, 0, width, height, matrix, true);
     }
 
     /**

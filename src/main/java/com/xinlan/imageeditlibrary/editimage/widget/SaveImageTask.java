@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SaveImageTask extends AsyncTask<TaskParm, Void, TaskParm> {
 
-    public String saveFilePath;
+    public String saveFileName;
 
     private Dialog dialog;
 
@@ -66,8 +66,8 @@ public class SaveImageTask extends AsyncTask<TaskParm, Void, TaskParm> {
         Bitmap bitmap = ImageEditUtils.cloneBitmap(parm.getBitmap(), imageWidth, imageHeight);
 
         //保存图片
-        saveFilePath = System.currentTimeMillis() + ".png";
-        String path = BitmapSaver.saveBitmap(mActivity, bitmap, saveFilePath);
+        saveFileName = System.currentTimeMillis() + ".png";
+        String path = BitmapSaver.saveBitmap(mActivity, bitmap, saveFileName);
 
         parm.setPath(path);
 

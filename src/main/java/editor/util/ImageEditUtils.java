@@ -1,7 +1,5 @@
 package editor.util;
 
-import svg.SvgDrawable;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -34,8 +32,10 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalroria.photo.utils.Md5Util;
+import com.pixplicity.sharp.SharpDrawable;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.BottomParm;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
@@ -121,7 +121,7 @@ public class ImageEditUtils {
                 // 文本变化时发送事件
                 if (!text.equals(lastText)) {
                     EditData editData = new EditData();
-                    editData.setType(120);
+                    editData.setType(ConstantLogo.TEXT);
                     editData.setText(text);
                     EventBus.getDefault().post(editData);
                 }
@@ -177,16 +177,16 @@ public class ImageEditUtils {
     public static String getTimestampString() {
         /**年->月->日->时->分->秒->毫秒**/
 
-        Calendar C = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int mYear = C.get(Calendar.YEAR);
+        int mYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so January becomes 1.
-        int mMonth = C.get(Calendar.MONTH) + 1;//Calendar中月份计数值+1
-        int mDay = C.get(Calendar.DAY_OF_MONTH);
-        int mHour = C.get(Calendar.HOUR_OF_DAY);
-        int mMinute = C.get(Calendar.MINUTE);
-        int mSecond = C.get(Calendar.SECOND);
-        int mMil = C.get(Calendar.MILLISECOND);
+        int mMonth = calendar.get(Calendar.MONTH) + 1;//Calendar中月份计数值+1
+        int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int mHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int mMinute = calendar.get(Calendar.MINUTE);
+        int mSecond = calendar.get(Calendar.SECOND);
+        int mMil = calendar.get(Calendar.MILLISECOND);
 
         String mYear_s;
         mYear_s = mYear + "";
@@ -204,14 +204,14 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getWaterColorStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             BottomParm bottomParm = new BottomParm();
             // Resource names are built from the index and looked up in packageName, not in the
             // context's own package.
-            layo = context.getResources().getIdentifier("shuicai_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("shuicai_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -224,12 +224,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getGameStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 50; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("game_small_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("game_small_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -242,14 +242,14 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getAnimalStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         // 29..54 inclusive yields 26 entries, with names running from animal_small_0_29 to
         // animal_small_0_54.
         for (int i = 29; i <= 54; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("animal_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("animal_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -263,13 +263,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getDrawStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         // 29..56 inclusive yields 28 entries.
         for (int i = 29; i <= 56; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("draw_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("draw_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -281,12 +281,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getRibbonStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("ribbon_small_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("ribbon_small_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -298,13 +298,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getShapeStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
 
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("shapes_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("shapes_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -316,12 +316,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getFoodStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 29; i <= 54; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("food_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("food_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -334,13 +334,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getLifeStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         // 29..55 inclusive yields 27 entries.
         for (int i = 29; i <= 55; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("life_small_0_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("life_small_0_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -353,13 +353,13 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getBaseStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
 
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("newbase_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("newbase_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -371,12 +371,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getCultureStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 25; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("culture_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("culture_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -388,12 +388,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getTextureStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("wenli_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("wenli_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
 
@@ -406,12 +406,12 @@ public class ImageEditUtils {
      * @return 图标列表
      */
     public static List<BottomParm> getGradientStickers(Context context) {
-        int layo = 0;
+        int drawableId = 0;
         List<BottomParm> s = new ArrayList<>();
         for (int i = 1; i <= 15; i++) {
             BottomParm bottomParm = new BottomParm();
-            layo = context.getResources().getIdentifier("jianbian_" + i, "drawable", packageName);
-            bottomParm.setDrawable(layo);
+            drawableId = context.getResources().getIdentifier("jianbian_" + i, "drawable", packageName);
+            bottomParm.setDrawable(drawableId);
             s.add(bottomParm);
         }
         return s;
@@ -485,8 +485,8 @@ public class ImageEditUtils {
         list.add(context.getResources().getColor(R.color.whitefa));
         // Two fixed integers follow the eight resource colours, so the list always holds ten
         // values.
-        list.add(10086101);
-        list.add(10086102);
+        list.add(ConstantLogo.DEFAULT_COLOR);
+        list.add(ConstantLogo.ADD_COLOR);
         return list;
     }
 
@@ -790,15 +790,15 @@ public class ImageEditUtils {
 
     /**
      * 分享文件
-     * @param flowerActivity
+     * @param context
      * @param savePath
      */
-    public static void shareFile(Context flowerActivity, File savePath) {
+    public static void shareFile(Context context, File savePath) {
         if (savePath != null && savePath.exists()) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(flowerActivity, "com.dalroria.photo.fileprovider", savePath);
+                uri = FileProvider.getUriForFile(context, "com.dalroria.photo.fileprovider", savePath);
             } else {
                 uri = Uri.fromFile(savePath);
             }
@@ -808,7 +808,7 @@ public class ImageEditUtils {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Lets the receiving app read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            flowerActivity.startActivity(Intent.createChooser(intent, "分享文件"));
+            context.startActivity(Intent.createChooser(intent, "分享文件"));
         } else {
             ToastUtils.showShort("分享文件不存在");
         }
@@ -816,15 +816,15 @@ public class ImageEditUtils {
 
     /**
      * 获取文件类型
-     * @param strURL
+     * @param path
      * @return
      */
-    public static String getMimeType(String strURL) {
+    public static String getMimeType(String path) {
         String type = "*/*";
         MediaMetadataRetriever  myMedia = new MediaMetadataRetriever ();
-        if (strURL != null) {
+        if (path != null) {
             try {
-                myMedia.setDataSource(strURL);
+                myMedia.setDataSource(path);
                 type = myMedia.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException e) {
 
@@ -905,14 +905,13 @@ public class ImageEditUtils {
      * 复制Bitmap（不缩放）
      * @return
      */
-    public static Bitmap cloneBitmap(Bitmap scrBitmap, int newWidth, int newHeight) {
-        int width = scrBitmap.getWidth(); // 得到图片的宽，高
-        int height = scrBitmap.getHeight();
+    public static Bitmap cloneBitmap(Bitmap srcBitmap, int newWidth, int newHeight) {
+        int width = srcBitmap.getWidth(); // 得到图片的宽，高
+        int height = srcBitmap.getHeight();
         Matrix matrix = new Matrix();
         // A scale of 1 keeps the copy at the source's width and height.
         matrix.postScale(1, 1);
-        Bitmap b = Bitmap.createBitmap(scrBitmap, 0, 0, width, height, matrix, true);
-        return b;
+        return Bitmap.createBitmap(srcBitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -944,13 +943,13 @@ public class ImageEditUtils {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         //矢量图
-        else if (drawable instanceof VectorDrawableCompat || drawable instanceof VectorDrawable || drawable instanceof SvgDrawable) {
+        else if (drawable instanceof VectorDrawableCompat || drawable instanceof VectorDrawable || drawable instanceof SharpDrawable) {
             if (ObjectUtils.isEmpty(item)) {
                 // With no item, the bitmap takes the drawable's intrinsic size; with an item, it
                 // takes the item's dstRect rounded to whole pixels.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bitmap = Bitmap.createBitmap(
                             Math.round(item.dstRect.width()),
                             Math.round(item.dstRect.height()),
@@ -1009,8 +1008,8 @@ public class ImageEditUtils {
 
         // A rotation of 0 is written through setToDefault, so an update can reset an earlier
         // non-zero angle.
-        if (item.getRoatetAngle() != 0) {
-            b.setmRotateAngle(item.getRoatetAngle());
+        if (item.getRotateAngle() != 0) {
+            b.setmRotateAngle(item.getRotateAngle());
         } else {
             b.setToDefault("mRotateAngle");
         }
@@ -1048,8 +1047,8 @@ public class ImageEditUtils {
     public static void applyLogoToItem(LogoBean b, StickerItem item, Activity context) {
         item.setSiteX(b.getLeftRect());
         item.setSiteY(b.getTopRect());
-        // 120 is the same value used as the EditData type for text changes in showTextEditDialog.
-        item.itemType = 120;
+        // TEXT is also the EditData type for text changes in showTextEditDialog.
+        item.itemType = ConstantLogo.TEXT;
         item.setmRotateAngle(b.getmRotateAngle());
         // A stored scale of 0 is treated as 1.0 and also written back into the bean. This keeps
         // the sticker from being drawn at zero size.

@@ -1,10 +1,5 @@
 package com.xinlan.imageeditlibrary.editimage.adapter;
 
-import svg.SvgDrawable;
-import svg.SvgParser;
-import svg.SvgRecorder;
-import svg.SvgRenderListener;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -26,6 +21,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pixplicity.sharp.OnSvgElementListener;
+import com.pixplicity.sharp.Sharp;
+import com.pixplicity.sharp.SharpDrawable;
+import com.pixplicity.sharp.SharpPicture;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.SvgParm;
@@ -56,9 +55,9 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      */
     public String svgContent = null;
 
-    public SvgColorAdapter(Activity ax, SvgParm svgParm) {
+    public SvgColorAdapter(Activity activity, SvgParm svgParm) {
         super(R.layout.item_image_color, svgParm.getListColors());
-        this.activity = ax;
+        this.activity = activity;
         this.svgParm = svgParm;
         colors = svgParm.getListColors();
         svgContent = svgParm.getSelectItem().getSvgContent();
@@ -113,9 +112,9 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                 // -1 means the row is no longer bound to an item; nothing is changed in that case.
                 int adapterPosition = baseViewHolder.getAdapterPosition();
                 if (adapterPosition != -1) {
-                    Integer integer = colors.get(adapterPosition);
-                    String colorRGB = String.format("#%06X", 0xFFFFFF & integer);
-                    String colorrgb = String.format("#%06x", 0xFFFFFF & integer);
+                    Integer oldColor = colors.get(adapterPosition);
+                    String colorRGB = String.format("#%06X", 0xFFFFFF & oldColor);
+                    String colorrgb = String.format("#%06x", 0xFFFFFF & oldColor);
                     String color = String.format("#%06X", 0xFFFFFF & this.color);
                     String colorh = String.format("#%06x", 0xFFFFFF & this.color);
                     LogUtils.e(colorRGB + "===>" + color);
@@ -128,8 +127,8 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         // A pairing color is searched in shorthand, e.g. #AABBCC as "#ABC". Any
                         // other color is not searched further, since its bare digits, e.g.
                         // "12AB34", could be path data.
-                        colorRGB = String.format("%06X", 0xFFFFFF & integer);
-                        colorrgb = String.format("%06x", 0xFFFFFF & integer);
+                        colorRGB = String.format("%06X", 0xFFFFFF & oldColor);
+                        colorrgb = String.format("%06x", 0xFFFFFF & oldColor);
                         char[] charsRGB = colorRGB.toCharArray();
                         char[] charrgb = colorrgb.toCharArray();
                         // 颜色可缩写为三位时，按三位形式查找
@@ -161,10 +160,10 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         }
                     }
                     // Parsed again from the edited text so the render uses the rewritten colors.
-                    SvgParser parse = SvgParser.parse(svgContent);
+                    Sharp sharp = Sharp.loadString(svgContent);
                     // recolorSvg compares paints against svgParm's color list at this position.
                     // That entry is overwritten only after this call.
-                    recolorSvg(parse, true, adapterPosition, this.color, svgParm.getSelectItem());
+                    recolorSvg(sharp, true, adapterPosition, this.color, svgParm.getSelectItem());
                     sd.dismiss();
                     SvgColorAdapter.this.setData(adapterPosition, this.color);
                     colors.set(adapterPosition, this.color);
@@ -184,27 +183,27 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     /**
-     * svgCurrentColor is an index into svgParm's color list, not a color value. -1 turns
+     * colorIndex is an index into svgParm's color list, not a color value. -1 turns
      * replacement off.
      */
-    public final void recolorSvg(SvgParser svgParser, boolean isReplace, int svgCurrentColor, Integer
-            dynamicColor, StickerItem bh) {
-        svgParser.setRenderListener(new SvgRenderListener() {
+    public final void recolorSvg(Sharp sharp, boolean isReplace, int colorIndex, Integer
+            dynamicColor, StickerItem item) {
+        sharp.setOnElementListener(new OnSvgElementListener() {
             @Override
-            public void onRectStart(@NonNull Canvas canvas, @Nullable RectF rectF) {
+            public void onSvgStart(@NonNull Canvas canvas, @Nullable RectF rectF) {
 
             }
 
             @SuppressLint("ResourceType")
             @Override
-            public <T> T onPathDraw(@Nullable String fillId, @NonNull T data, @Nullable RectF rect, @NonNull Canvas canvas, @Nullable RectF bounds, @Nullable Paint paint) {
+            public <T> T onSvgElement(@Nullable String id, @NonNull T data, @Nullable RectF rect, @NonNull Canvas canvas, @Nullable RectF bounds, @Nullable Paint paint) {
 
                 if (isReplace) {
                     if ((null != paint)) {// 替换颜色 找到画笔的style为fill的paint
                         // Only filled paths whose paint color exactly equals the indexed color,
                         // alpha included, are redrawn with dynamicColor. Stroked paths are left as
                         // they are.
-                        if ((paint.getStyle() == Paint.Style.FILL) && svgCurrentColor != -1 && paint.getColor() == svgParm.getListColors().get(svgCurrentColor)) {
+                        if ((paint.getStyle() == Paint.Style.FILL) && colorIndex != -1 && paint.getColor() == svgParm.getListColors().get(colorIndex)) {
                             paint.setColor(dynamicColor);
                             canvas.drawPath((Path) data, paint);
                         }
@@ -214,32 +213,32 @@ public class SvgColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             }
 
             @Override
-            public <T> void onElementDraw(@Nullable String fillId, @NonNull T data, @NonNull Canvas canvas, @Nullable Paint paint) {
+            public <T> void onSvgElementDrawn(@Nullable String id, @NonNull T data, @NonNull Canvas canvas, @Nullable Paint paint) {
             }
 
             @Override
-            public void onRectEnd(@NonNull Canvas canvas, @Nullable RectF rectF) {
+            public void onSvgEnd(@NonNull Canvas canvas, @Nullable RectF rectF) {
             }
         });
-        svgParser.render(mRecorder -> replaceStickerBitmap(svgParser, bh, isReplace, mRecorder));
+        sharp.getSharpPicture(picture -> replaceStickerBitmap(sharp, item, isReplace, picture));
     }
 
-    private void replaceStickerBitmap(SvgParser svgParser, StickerItem bh, boolean isReplace, SvgRecorder
-            mRecorder) {
+    private void replaceStickerBitmap(Sharp sharp, StickerItem item, boolean isReplace, SharpPicture
+            picture) {
         // The recording is ended before the drawable is read, so the picture is complete.
-        mRecorder.getPicture().endRecording();
-        SvgDrawable drawable = svgParser.getDrawable();
+        picture.getPicture().endRecording();
+        SharpDrawable drawable = sharp.getDrawable();
         Bitmap bitmap = null;
         // Below Lollipop the bitmap stays null, and that null is what gets passed to
         // replaceBitmap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bitmap = ImageEditUtils.drawableToBitmap(activity, drawable, bh);
+            bitmap = ImageEditUtils.drawableToBitmap(activity, drawable, item);
         }
         if (isReplace) {
-            bh.setSvg(true);
+            item.setSvg(true);
             // The existing sticker item is reused with its stored percentHeight and percentWith.
             svgParm.getStickerView().
-                    replaceBitmap(bitmap, 102, bh, bh.percentHeight, bh.percentWith);
+                    replaceBitmap(bitmap, 102, item, item.percentHeight, item.percentWith);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.vector.update_app.HttpManager;
 import com.xinlan.imageeditlibrary.R;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.xinlan.imageeditlibrary.editimage.ui.CircleProgressBar;
@@ -29,8 +30,6 @@ import java.util.Objects;
 import editor.util.ImageEditUtils;
 
 import httpcallback.FileDownloadCallback;
-
-import httpbuilder.GetBuilder;
 
 import http.HttpUtils;
 
@@ -134,7 +133,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
             // before the reload are no longer the listed ones.
             reloadData();
             EditData editData = new EditData();
-            editData.setType(53);
+            editData.setType(ConstantLogo.TYPEFACE_DATA);
             editData.setObj(typeface);
             editData.setPosition(typeFace.getId());
             EventBus.getDefault().post(editData);
@@ -172,7 +171,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                     }
                     Typeface typeface = Typeface.createFromFile(file);
                     EditData editData = new EditData();
-                    editData.setType(53);
+                    editData.setType(ConstantLogo.TYPEFACE_DATA);
                     editData.setObj(typeface);
                     editData.setPosition(typeFace.getId());
                     // Here the event is posted before the database is updated, unlike in the
@@ -196,7 +195,6 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                     // the whole percent changes.
                     int pos = Math.round(progress * 100);
                     if (this.progress != pos) {
-                        new StringBuilder().append("进度:").append(pos).append("%");
                         bar.setProgress(pos);
                         this.progress = pos;
                     }
@@ -227,8 +225,7 @@ public class TypeFacesAdapter extends BaseQuickAdapter<TypeFace, BaseViewHolder>
                                     @NonNull Map<String, String> params,
                                     @NonNull String fileName,
                                     @NonNull HttpManager.FileCallback callback) {
-        GetBuilder get = HttpUtils.get();
-        get.url(url).params(params).build().execute(new FileDownloadCallback(path, fileName) {
+        HttpUtils.get().url(url).params(params).build().execute(new FileDownloadCallback(path, fileName) {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 //下载失败

@@ -30,17 +30,17 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.larswerkman.holocolorpicker.ColorPicker;
-import com.larswerkman.holocolorpicker.OpacityBar;
-import com.larswerkman.holocolorpicker.SVBar;
 import com.xinlan.imageeditlibrary.R;
 import com.xinlan.imageeditlibrary.R2;
 import com.xinlan.imageeditlibrary.editimage.adapter.ColorAdapter;
 import com.xinlan.imageeditlibrary.editimage.adapter.GraphicalAdapter;
 import com.xinlan.imageeditlibrary.editimage.bean.Colors;
+import com.xinlan.imageeditlibrary.editimage.bean.ConstantLogo;
 import com.xinlan.imageeditlibrary.editimage.bean.EditData;
 import com.xinlan.imageeditlibrary.editimage.bean.TextColor;
 
 import org.greenrobot.eventbus.EventBus;
+import org.velnedex.graffiti.bean.MarkPath;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,8 +174,7 @@ public class EditeFragment extends Fragment {
             // Empty values are skipped. Every kept value is cast to Integer, so a non-Integer
             // colour field would throw here.
             if (ObjectUtils.isNotEmpty(o)) {
-                Integer o1 = (Integer) o;
-                textColor.setColor(o1);
+                textColor.setColor((Integer) o);
                 textColor.setName(name);
                 textColors.add(textColor);
             }
@@ -194,13 +193,13 @@ public class EditeFragment extends Fragment {
         // Opens a popup with colour, opacity and stroke width, then switches the canvas back to
         // plain drawing: no shape type, move and eraser off, fill off, shape list hidden.
         View inflate = getLayoutInflater().inflate(R.layout.popup_sketch_stroke, null);
-        colorPicker = (ColorPicker) inflate.findViewById(R.id.stroke_color_picker);
+        colorPicker = inflate.findViewById(R.id.stroke_color_picker);
         colorPicker.setColor(paintColor);
         oldColor = paintColor;
         //显示旧的颜色.
         colorPicker.setOldCenterColor(paintColor);
-        colorPicker.addSVBar((SVBar) inflate.findViewById(R.id.sv_bar));
-        colorPicker.addOpacityBar((OpacityBar) inflate.findViewById(R.id.opacity_bar));
+        colorPicker.addSVBar(inflate.findViewById(R.id.sv_bar));
+        colorPicker.addOpacityBar(inflate.findViewById(R.id.opacity_bar));
 
         final PopupWindow popupWindow = new PopupWindow(getActivity());
         popupWindow.setContentView(inflate);
@@ -215,7 +214,7 @@ public class EditeFragment extends Fragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAsDropDown(iv_edite);
 
-        SeekBar strokeSeekbar = (SeekBar) inflate.findViewById(R.id.stroke_seekbar);
+        SeekBar strokeSeekbar = inflate.findViewById(R.id.stroke_seekbar);
         strokeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -239,10 +238,10 @@ public class EditeFragment extends Fragment {
             }
         });
 
-        graffitiFragment.setDrawType2(0);
+        graffitiFragment.setDrawType(0);
         graffitiFragment.setGraffitiEnabled(false);
         graffitiFragment.executeAction(5);
-        graffitiFragment.setFill2(false);
+        graffitiFragment.setFill(false);
 
         recyclerGraphical.setVisibility(View.GONE);
 
@@ -281,8 +280,8 @@ public class EditeFragment extends Fragment {
 
     public final void initColorList() {
         // 7 columns; with 35 colours this gives 5 rows.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 7);
-        ((GridLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 7);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerColor.setLayoutManager(layoutManager);
         colorAdapter = new ColorAdapter(getActivity(), R.layout.item_image_color    , textColors);
         recyclerColor.setAdapter(colorAdapter);
@@ -313,9 +312,9 @@ public class EditeFragment extends Fragment {
     private void onFillClick(View view) {
         // Like the eraser: leaves move and eraser mode and any shape type, then the next tap fills
         // the area under it.
-        graffitiFragment.setDrawType2(0);
+        graffitiFragment.setDrawType(0);
         graffitiFragment.executeAction(5);
-        graffitiFragment.setFill2(true);
+        graffitiFragment.setFill(true);
     }
 
     private void onRubberClick(View view) {
@@ -323,7 +322,7 @@ public class EditeFragment extends Fragment {
         // eraser on.
         graffitiFragment.executeAction(5);
         graffitiFragment.executeAction(6);
-        graffitiFragment.setFill2(false);
+        graffitiFragment.setFill(false);
     }
 
     private void onMenuClick(View view) {
@@ -340,7 +339,7 @@ public class EditeFragment extends Fragment {
 
         // Showing or hiding the palette also leaves move, eraser and fill mode.
         graffitiFragment.executeAction(5);
-        graffitiFragment.setFill2(false);
+        graffitiFragment.setFill(false);
     }
 
     private void onBackClick(View view) {
@@ -355,16 +354,16 @@ public class EditeFragment extends Fragment {
         // but the adapter is still refreshed.
         switch (position) {
             case 0:
-                graffitiFragment.setDrawType2(1002);
+                graffitiFragment.setDrawType(MarkPath.RECTANGLE);
                 break;
             case 1:
-                graffitiFragment.setDrawType2(1003);
+                graffitiFragment.setDrawType(MarkPath.OVAL);
                 break;
             case 2:
-                graffitiFragment.setDrawType2(1001);
+                graffitiFragment.setDrawType(MarkPath.LINE);
                 break;
             case 3:
-                graffitiFragment.setDrawType2(1004);
+                graffitiFragment.setDrawType(MarkPath.TRIANGLE);
                 break;
         }
         // Notify the adapter that the data set has changed
@@ -384,12 +383,12 @@ public class EditeFragment extends Fragment {
                 switch (msg.what) {
 
                     case SAVE_IMAGE:
-                        // Posts the saved file path as EditData type 66, then closes the activity
-                        // if the user has not already left it.
+                        // Posts the saved file path as EditData type RESULT_FIGURE, then closes the
+                        // activity if the user has not already left it.
                         String path = (String) msg.obj;
 
                         EditData data = new EditData();
-                        data.setType(66);
+                        data.setType(ConstantLogo.RESULT_FIGURE);
                         data.setObj(path);
                         EventBus.getDefault().post(data);
                         if (getActivity() != null) {
@@ -398,9 +397,9 @@ public class EditeFragment extends Fragment {
                         break;
                     case 5:
                         // Posts an ExitEvent with code 277, then closes the activity if still attached.
-                        ExitEvent eixtEvent=new ExitEvent();
-                        eixtEvent.setCode(277);
-                        EventBus.getDefault().post(eixtEvent);
+                        ExitEvent exitEvent=new ExitEvent();
+                        exitEvent.setCode(277);
+                        EventBus.getDefault().post(exitEvent);
                         if (getActivity() != null) {
                             getActivity().finish();
                         }

@@ -7,6 +7,7 @@ import com.vector.update_app.HttpManager;
 import com.dalroria.photo.App;
 import com.dalroria.photo.bean.BaseConfig;
 import com.dalroria.photo.bean.Result;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,6 @@ import java.util.Map;
 import constants.SpKeys;
 import httpcallback.StringCallback;
 import httputils.OkHttpUtils;
-import jsonparser.JsonParser;
 import okhttp3.Call;
 import okhttp3.Response;
 import requestbuilder.PostBuilder;
@@ -71,7 +71,7 @@ public class AppConfigManager {
                 if (s != null) {
                     // result.getData() is cast to String, so a non-string data field throws
                     // ClassCastException here. A null body is skipped.
-                    Result result = new JsonParser().fromJson(s, Result.class);
+                    Result result = new Gson().fromJson(s, Result.class);
                     SPUtils.getInstance().put(SpKeys.APP_CONFIG, (String) result.getData());
                 }
             }

@@ -22,6 +22,7 @@ import com.dalroria.photo.utils.AppConfigManager;
 import com.dalroria.photo.utils.AppHelper;
 import com.dalroria.photo.utils.KeyboardPanelHelper;
 import com.dalroria.photo.utils.RequestSigner;
+import com.google.gson.Gson;
 import com.vector.update_app.HttpManager;
 
 import java.util.ArrayList;
@@ -29,7 +30,6 @@ import java.util.Map;
 
 import chat.ChatMessage;
 import chat.TextContent;
-import jsonparser.JsonParser;
 
 /**
  * Feedback: the user's messages in a chat list, each posted signed to the server's feedback path and
@@ -93,7 +93,7 @@ public class FeedbackActivity extends AppCompatActivity {
             public void onResponse(String body) {
                 boolean sent = false;
                 try {
-                    Result<?> result = new JsonParser().fromJson(body, Result.class);
+                    Result<?> result = new Gson().fromJson(body, Result.class);
                     sent = result != null && result.getCode() == 200;
                 } catch (RuntimeException ignored) {
                 }

@@ -1,6 +1,6 @@
 package com.dalroria.photo.mvp.fragment;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,9 +56,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import json.JsonTextParser;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
 
 import input.InputTextUtils;
 
@@ -300,13 +300,13 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
 
         String[] imgs = {"online = 2 "};
         LitePal.deleteAll(LogoBean.class, imgs);
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String json = AppHelper.readAssetFile(
                 getActivity(),
                 "muban.json");
         List<MainLogoBean> templates = gson.fromJson(
-                new JsonTextParser().parse(json).getAsJsonArray(),
-                new TypeReference<List<MainLogoBean>>() {
+                JsonParser.parseString(json).getAsJsonArray(),
+                new TypeToken<List<MainLogoBean>>() {
                 }.getType());
         for (MainLogoBean template : templates) {
             String imagePath = "";
@@ -598,10 +598,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         String json = AppHelper.readAssetFile(
                 getActivity(),
                 "template.json");
-        JsonMapperBuilder gson = new JsonMapperBuilder();
+        GsonBuilder gson = new GsonBuilder();
         List<TemplateCount> templates = gson.create().fromJson(
-                new JsonTextParser().parse(json).getAsJsonArray(),
-                new TypeReference<List<TemplateCount>>() {
+                JsonParser.parseString(json).getAsJsonArray(),
+                new TypeToken<List<TemplateCount>>() {
                 }.getType());
         for (int i = 0; i < logoTemplates.size(); i++) {
 

@@ -1,6 +1,6 @@
 package io.reactivex.internal.util;
 
-public enum llIlI1l1l1I1_2 {
+public enum ErrorMode {
     IMMEDIATE,
     BOUNDARY,
     END

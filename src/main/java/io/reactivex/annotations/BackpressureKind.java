@@ -1,6 +1,6 @@
 package io.reactivex.annotations;
 
-public enum IlI1IllIll11l {
+public enum BackpressureKind {
     PASS_THROUGH,
     FULL,
     SPECIAL,

@@ -1,6 +1,6 @@
 package io.reactivex.internal.util;
 
-import II1I1l1lI.IIlllIll_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 /**
  * Singleton implementation of a function that returns a new ArrayList.
  */
-public enum IlI1IllIll11l implements Callable<List<Object>>, IIlllIll_2<Object, List<Object>> {
+public enum ArrayListSupplier implements Callable<List<Object>>, Function<Object, List<Object>> {
     INSTANCE;
 
     @SuppressWarnings("unchecked")
-    public static <T> Callable<List<T>> llIlI1l1l1I1() {
+    public static <T> Callable<List<T>> asCallable() {
         return (Callable)INSTANCE;
     }
 

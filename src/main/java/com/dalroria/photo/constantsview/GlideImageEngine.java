@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-
-import l1l1lIl11I11I.ImageEngine;
+import com.maning.imagebrowserlibrary.ImageEngine;
 
 /**
  * Loads the full-screen preview's images with Glide.

@@ -23,6 +23,11 @@ import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.dalroria.photo.App;
 import com.dalroria.photo.R;
 import com.dalroria.photo.constantsview.GlideImageEngine;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
+import com.maning.imagebrowserlibrary.listeners.OnClickListener;
+import com.maning.imagebrowserlibrary.listeners.OnLongClickListener;
+import com.maning.imagebrowserlibrary.listeners.OnPageChangeListener;
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,9 +53,9 @@ public class AppHelper {
     }
 
     public static void showImagePreview(Context context, ArrayList<String> imgUrls, ImageView imageView, int position) {
-        Ill1l1II.IlI1IllIll11l.IlIl11l1Il1lI_2 transformType = Ill1l1II.IlI1IllIll11l.IlIl11l1Il1lI_2.Transform_Default;
-        Ill1l1II.IlI1IllIll11l.IlI1IllIll11l_2 indicatorType = Ill1l1II.IlI1IllIll11l.IlI1IllIll11l_2.Indicator_Number;
-        Ill1l1II.IlI1IllIll11l.llIlI1l1l1I1_2 screenOrientation = Ill1l1II.IlI1IllIll11l.llIlI1l1l1I1_2.Screenorientation_Default;
+        ImageBrowserConfig.TransformType transformType = ImageBrowserConfig.TransformType.Transform_Default;
+        ImageBrowserConfig.IndicatorType indicatorType = ImageBrowserConfig.IndicatorType.Indicator_Number;
+        ImageBrowserConfig.ScreenOrientationType screenOrientation = ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default;
         GlideImageEngine glideImageEngine = new GlideImageEngine();
         final View customView = LayoutInflater.from(context).inflate(R.layout.layout_custom_imgpreview, null);
         final ImageView imageViewback = customView.findViewById(R.id.topback);
@@ -58,11 +63,11 @@ public class AppHelper {
         imageViewback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l1l1lIl11I11I.llIlI1l1l1I1_2.finishImageBrowser();
+                MNImageBrowser.finishImageBrowser();
             }
         });
         pageText.setText((position + 1) + "/" + imgUrls.size());
-        l1l1lIl11I11I.llIlI1l1l1I1_2.with(context)
+        MNImageBrowser.with(context)
                 .setTransformType(transformType)
                 .setIndicatorType(indicatorType)
                 .setIndicatorHide(false)
@@ -72,23 +77,23 @@ public class AppHelper {
                 .setImageEngine(glideImageEngine)
                 .setImageList(imgUrls)
                 .setScreenOrientationType(screenOrientation)
-                .setOnClickListener(new lIIl111I1II.IlI1IllIll11l() {
+                .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(FragmentActivity activity, ImageView imageView,
                                               int pos, String url) {
                     }
                 })
-                .setOnLongClickListener(new lIIl111I1II.llIlI1l1l1I1_2() {
+                .setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public void onLongClick(FragmentActivity activity, ImageView imageView,
                                               int pos, String url) {
                     }
                 })
-                .setOnPageChangeListener(new lIIl111I1II.IlIl11l1Il1lI_2() {
+                .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int index) {
                         if (pageText != null) {
-                            pageText.setText((index + 1) + "/" + l1l1lIl11I11I.llIlI1l1l1I1_2.getImageList().size());
+                            pageText.setText((index + 1) + "/" + MNImageBrowser.getImageList().size());
                         }
                     }
                 })

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalroria.photo.R;
+import com.maning.imagebrowserlibrary.MNImageBrowserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import l1l1lIl11I11I.ImageBrowserActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
@@ -34,7 +33,7 @@ public class ImagePreviewTest {
         AppHelper.showImagePreview(host, urls, new ImageView(host), 0);
 
         Intent intent = shadowOf(host).getNextStartedActivity();
-        ImageBrowserActivity preview = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
+        MNImageBrowserActivity preview = Robolectric.buildActivity(MNImageBrowserActivity.class, intent).setup().get();
         TextView pageText = preview.findViewById(R.id.pagetext);
         assertEquals("1/3", pageText.getText().toString());
 

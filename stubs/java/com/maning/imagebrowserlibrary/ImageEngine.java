@@ -1,5 +1,5 @@
 // Stand-in for the image browser library's image loader interface: the app supplies the loading.
-package l1l1lIl11I11I;
+package com.maning.imagebrowserlibrary;
 
 import android.content.Context;
 import android.view.View;

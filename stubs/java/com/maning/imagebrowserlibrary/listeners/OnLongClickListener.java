@@ -1,10 +1,10 @@
-// Stand-in for the image browser library's image long-click listener, under the name the app's code declares.
-package lIIl111I1II;
+// Stand-in for the image browser library's image long-click listener.
+package com.maning.imagebrowserlibrary.listeners;
 
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-public interface llIlI1l1l1I1_2 {
+public interface OnLongClickListener {
     void onLongClick(FragmentActivity activity, ImageView view, int position, String url);
 }

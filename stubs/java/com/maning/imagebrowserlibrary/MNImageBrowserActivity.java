@@ -1,6 +1,6 @@
 // Stand-in for the image browser library's preview screen: a ViewPager of images loaded through the configured
 // ImageEngine, opened on the configured position, with the caller's shade view on top.
-package l1l1lIl11I11I;
+package com.maning.imagebrowserlibrary;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,18 +16,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import Ill1l1II.IlI1IllIll11l;
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
-public class ImageBrowserActivity extends FragmentActivity {
+public class MNImageBrowserActivity extends FragmentActivity {
 
-    static ImageBrowserActivity current;
+    static MNImageBrowserActivity current;
 
-    private IlI1IllIll11l config;
+    private ImageBrowserConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        config = llIlI1l1l1I1_2.shownConfig;
+        config = MNImageBrowser.shownConfig;
         if (config == null) {
             finish();
             return;
@@ -102,16 +102,16 @@ public class ImageBrowserActivity extends FragmentActivity {
             }
             final String url = config.imageList.get(position);
             if (config.imageEngine != null) {
-                config.imageEngine.loadImage(ImageBrowserActivity.this, url, imageView, progress);
+                config.imageEngine.loadImage(MNImageBrowserActivity.this, url, imageView, progress);
             }
             imageView.setOnClickListener(v -> {
                 if (config.onClickListener != null) {
-                    config.onClickListener.onClick(ImageBrowserActivity.this, imageView, position, url);
+                    config.onClickListener.onClick(MNImageBrowserActivity.this, imageView, position, url);
                 }
             });
             imageView.setOnLongClickListener(v -> {
                 if (config.onLongClickListener != null) {
-                    config.onLongClickListener.onLongClick(ImageBrowserActivity.this, imageView, position, url);
+                    config.onLongClickListener.onLongClick(MNImageBrowserActivity.this, imageView, position, url);
                 }
                 return true;
             });

@@ -56,13 +56,13 @@ public class NamedThreadFactory implements ThreadFactory {
       // LOW gets the lowest thread priority, 1. Anything else, including a null priority, keeps 5
       // only if the thread already has it and otherwise gets 3.
       if (current != null && current.getValue() == Priority.LOW.getValue()) {
-         thread.setPriority(1);
+         thread.setPriority(Thread.MIN_PRIORITY);
          return thread;
       } else {
-         if (thread.getPriority() != 5) {
+         if (thread.getPriority() != Thread.NORM_PRIORITY) {
             thread.setPriority(3);
          } else {
-            thread.setPriority(5);
+            thread.setPriority(Thread.NORM_PRIORITY);
          }
 
          return thread;

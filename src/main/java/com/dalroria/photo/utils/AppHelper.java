@@ -126,30 +126,30 @@ public class AppHelper {
     // 根据当前主题序号返回对应的资源 id
     public static int getThemeResId(Context activity) {
         if (CardPrefsUtil.getThemeType(activity) == 3) {
-            return 2131099700;
+            return R.color.blue;
         }
         if (CardPrefsUtil.getThemeType(activity) == 2) {
-            return 2131100058;
+            return R.color.purple;
         }
         if (CardPrefsUtil.getThemeType(activity) == 4) {
-            return 2131099849;
+            return R.color.green;
         }
         if (CardPrefsUtil.getThemeType(activity) == 5) {
-            return 2131099852;
+            return R.color.green_light;
         }
         if (CardPrefsUtil.getThemeType(activity) == 6) {
-            return 2131100284;
+            return R.color.yellow;
         }
         if (CardPrefsUtil.getThemeType(activity) == 7) {
-            return 2131100028;
+            return R.color.orange;
         }
         if (CardPrefsUtil.getThemeType(activity) == 8) {
-            return 2131100106;
+            return R.color.red;
         }
         if (CardPrefsUtil.getThemeType(activity) == 1) {
-            return 2131100044;
+            return R.color.pink;
         }
-        return 2131099700;
+        return R.color.blue;
     }
 
 

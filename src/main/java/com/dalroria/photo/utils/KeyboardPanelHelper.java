@@ -293,14 +293,14 @@ public class KeyboardPanelHelper {
 
     /**
      * Looks for a decor view child whose id entry name is "navigationBarBackground". Children with
-     * id -1 are skipped, because getResourceEntryName throws for ids that have no resource.
+     * View.NO_ID are skipped, because getResourceEntryName throws for ids that have no resource.
      */
     public boolean hasNavigationBar(@NonNull Activity activity) {
         ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
         if (vp != null) {
             for (int i = 0; i < vp.getChildCount(); i++) {
                 vp.getChildAt(i).getContext().getPackageName();
-                if (vp.getChildAt(i).getId() != -1 &&
+                if (vp.getChildAt(i).getId() != View.NO_ID &&
                         "navigationBarBackground".equals(activity.getResources()
                                 .getResourceEntryName(vp.getChildAt(i).getId()))) {
                     return true;

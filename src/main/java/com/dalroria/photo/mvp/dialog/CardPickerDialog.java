@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.dalroria.photo.R;
 import com.dalroria.photo.utils.CardPrefsUtil;
 
 /**
@@ -51,7 +52,7 @@ public class CardPickerDialog extends DialogFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886094);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_AppCompat_Dialog_Alert);
         defaultCard = CardPrefsUtil.getSelectedCard(getActivity());
         selectedCard = defaultCard;
     }
@@ -60,7 +61,7 @@ public class CardPickerDialog extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        return inflater.inflate(2131492945, container, false);
+        return inflater.inflate(R.layout.dialog_theme_picker, container, false);
     }
 
     @Override
@@ -70,14 +71,14 @@ public class CardPickerDialog extends DialogFragment implements View.OnClickList
         cancelButton = view.findViewById(android.R.id.button2);
         confirmButton = view.findViewById(android.R.id.button1);
         // The order here must match the card numbers that onClick assigns to the same ids.
-        cardViews[0] = view.findViewById(2131297140);
-        cardViews[1] = view.findViewById(2131297141);
-        cardViews[2] = view.findViewById(2131297136);
-        cardViews[3] = view.findViewById(2131297137);
-        cardViews[4] = view.findViewById(2131297138);
-        cardViews[5] = view.findViewById(2131297143);
-        cardViews[6] = view.findViewById(2131297139);
-        cardViews[7] = view.findViewById(2131297142);
+        cardViews[0] = view.findViewById(R.id.theme_pink);
+        cardViews[1] = view.findViewById(R.id.theme_purple);
+        cardViews[2] = view.findViewById(R.id.theme_blue);
+        cardViews[3] = view.findViewById(R.id.theme_green);
+        cardViews[4] = view.findViewById(R.id.theme_green_light);
+        cardViews[5] = view.findViewById(R.id.theme_yellow);
+        cardViews[6] = view.findViewById(R.id.theme_orange);
+        cardViews[7] = view.findViewById(R.id.theme_red);
 
         // Highlights the stored card before any listener is attached; a value outside 1 to 8
         // highlights none.
@@ -125,35 +126,35 @@ public class CardPickerDialog extends DialogFragment implements View.OnClickList
                     confirmListener.onConfirm(defaultCard);
                 dismiss();
                 break;
-            case 2131297140:
+            case R.id.theme_pink:
                 selectedCard = 1;
                 updateSelection(selectedCard);
                 break;
-            case 2131297141:
+            case R.id.theme_purple:
                 selectedCard = 2;
                 updateSelection(selectedCard);
                 break;
-            case 2131297136:
+            case R.id.theme_blue:
                 selectedCard = 3;
                 updateSelection(selectedCard);
                 break;
-            case 2131297137:
+            case R.id.theme_green:
                 selectedCard = 4;
                 updateSelection(selectedCard);
                 break;
-            case 2131297138:
+            case R.id.theme_green_light:
                 selectedCard = 5;
                 updateSelection(selectedCard);
                 break;
-            case 2131297143:
+            case R.id.theme_yellow:
                 selectedCard = 6;
                 updateSelection(selectedCard);
                 break;
-            case 2131297139:
+            case R.id.theme_orange:
                 selectedCard = 7;
                 updateSelection(selectedCard);
                 break;
-            case 2131297142:
+            case R.id.theme_red:
                 selectedCard = 8;
                 updateSelection(selectedCard);
                 break;

@@ -2,7 +2,6 @@ package com.dalroria.photo.mvp.fragment;
 
 import com.google.gson.reflect.TypeToken;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -145,13 +144,6 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
     }
 
     /**
-     * Static accessor that lets the anonymous adapter below reach this fragment's context field.
-     */
-    public static Context contextOf(HomeFragment e) {
-        return e.context;
-    }
-
-    /**
      * Builds seven fixed rows. Index 0 becomes type 7, the header row, and indices 1 to 6 keep
      * types 1 to 6. Each case sets the type that is kept. The templates list is not cleared here,
      * so each call appends seven more rows.
@@ -192,10 +184,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
             }
             templates.add(template);
         }
-        LinearLayoutManager linearLayoutManager2 =
+        LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        recycler_temp.setLayoutManager(linearLayoutManager2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recycler_temp.setLayoutManager(layoutManager);
         this.adapter = new BaseQuickAdapter<BigTemplate, BaseViewHolder>(R.layout.logo_list_item_fangxiang,
                 templates) {
             @Override
@@ -208,10 +200,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
                 LinearLayout llContent = baseViewHolder.getView(R.id.content);
                 LinearLayout no_data = baseViewHolder.getView(R.id.no_data);
                 RelativeLayout rlAdd = baseViewHolder.getView(R.id.rl_to_add);
-                LinearLayoutManager linearLayoutManager1 =
+                LinearLayoutManager rowLayoutManager =
                         new LinearLayoutManager(getActivity());
-                linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-                recycler_content.setLayoutManager(linearLayoutManager1);
+                rowLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+                recycler_content.setLayoutManager(rowLayoutManager);
                 baseViewHolder.setText(R.id.tv_temp_name, item.getTypename());
                 // The type 7 header row shows only the add area. Every other row shows its logo
                 // strip.
@@ -246,7 +238,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
             }
 
             private void openCanvas(View view) {
-                Intent intent = new Intent(contextOf(HomeFragment.this),
+                Intent intent = new Intent(context,
                         CanvasLargerActivity.class);
                 // The result comes back to this fragment with request code 9.
                 startActivityForResult(intent, 9);
@@ -295,11 +287,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
      */
     public final void importTemplatesFromJson() {
 
-        String[] imgs1 = {"online = 2 "};
-        LitePal.deleteAll(MainLogoBean.class, imgs1);
+        LitePal.deleteAll(MainLogoBean.class, "online = 2 ");
 
-        String[] imgs = {"online = 2 "};
-        LitePal.deleteAll(LogoBean.class, imgs);
+        LitePal.deleteAll(LogoBean.class, "online = 2 ");
         Gson gson = new Gson();
         String json = AppHelper.readAssetFile(
                 getActivity(),
@@ -512,11 +502,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         });
         ed_search_content.setOnEditorActionListener((v, actionId, event) -> HomeFragment.this.onSearchKey(v, actionId, event));
         mIvDelContent.setOnClickListener(view -> clearSearchText(view));
-        final String AndroidID = AppHelper.getDeviceId();
+        final String deviceId = AppHelper.getDeviceId();
         // One request map is built here and reused on every retry click, with page 0 and limit
         // 500.
-        Map<String, Object> request = RequestSigner.buildSignParamsWithPackage(AndroidID);
-        request.put("device_id", AndroidID);
+        Map<String, Object> request = RequestSigner.buildSignParamsWithPackage(deviceId);
+        request.put("device_id", deviceId);
         request.put("page", "0");
         request.put("limit", "500");
         tv_seek_start.setOnClickListener((View v) -> {
@@ -567,9 +557,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         // 获取存储路径
         File mediaDir = getActivity().getExternalFilesDir("");
         String createResPath = Objects.requireNonNull(mediaDir).getPath() + "/img";
-        File file1 = new File(createResPath);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File imgDir = new File(createResPath);
+        if (!imgDir.exists()) {
+            imgDir.mkdirs();
         }
 
         // 创建一个文件用于保存Bitmap
@@ -598,8 +588,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
         String json = AppHelper.readAssetFile(
                 getActivity(),
                 "template.json");
-        GsonBuilder gson = new GsonBuilder();
-        List<TemplateCount> templates = gson.create().fromJson(
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        List<TemplateCount> templates = gsonBuilder.create().fromJson(
                 JsonParser.parseString(json).getAsJsonArray(),
                 new TypeToken<List<TemplateCount>>() {
                 }.getType());
@@ -673,16 +663,16 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter>
     public final void loadOnlineData() {
         if (AppHelper.shouldQueryOnline()) {
             importTemplatesFromJson();
-            final String AndroidID = AppHelper.getDeviceId();
-            Map<String, Object> request = RequestSigner.buildSignParamsWithPackage(AndroidID);
-            request.put("device_id", AndroidID);
+            final String deviceId = AppHelper.getDeviceId();
+            Map<String, Object> request = RequestSigner.buildSignParamsWithPackage(deviceId);
+            request.put("device_id", deviceId);
             request.put("page", "0");
             request.put("limit", "40");
             getPresenter().loadTypefaces(request);
 
             getPresenter().loadImageLogos(request);
 
-            request.put("device_id", AndroidID);
+            request.put("device_id", deviceId);
             request.put("page", "0");
             request.put("limit", "600");
             getPresenter().loadLogos(request);

@@ -18,9 +18,9 @@ public class BasePresenter<V extends ErrorCallback> extends AbstractPresenter<V>
     public AppComponent appComponent;
 
     @Inject
-    public BasePresenter(App apiService) {
+    public BasePresenter(App app) {
         new DefaultModel();
-        this.appComponent = App.getAppCommponent();
+        this.appComponent = App.getAppComponent();
     }
 
     public AppComponent getAppComponent() {

@@ -26,7 +26,7 @@ public class App extends Application {
         return app;
     }
 
-    public static AppComponent getAppCommponent() {
+    public static AppComponent getAppComponent() {
         return appComponent;
     }
 

@@ -17,7 +17,6 @@ import httpcallback.StringCallback;
 import httputils.OkHttpUtils;
 import okhttp3.Call;
 import okhttp3.Response;
-import requestbuilder.PostBuilder;
 
 /**
  * Eagerly created singleton.
@@ -33,9 +32,9 @@ public class AppConfigManager {
      * On failure, cb gets a message built from the exception and the response. On success, it gets
      * the raw body unchanged.
      */
-    public void postRequest(@NonNull String url, @NonNull Map<String, String> parmas,
+    public void postRequest(@NonNull String url, @NonNull Map<String, String> params,
                             @NonNull final HttpManager.Callback cb) {
-        ((PostBuilder) OkHttpUtils.post().url(url)).params(parmas).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 cb.onError(validateError(e, response));

@@ -43,9 +43,9 @@ import java.util.UUID;
 
 public class AppHelper {
 
-    public static Object invokeGetter(String propertity, Object obj) {
+    public static Object invokeGetter(String property, Object obj) {
         try {
-            Method m = obj.getClass().getMethod("get" + propertity.substring(0, 1).toUpperCase() + propertity.substring(1));
+            Method m = obj.getClass().getMethod("get" + property.substring(0, 1).toUpperCase() + property.substring(1));
             return m.invoke(obj);
         } catch (Exception e) {
             return null;
@@ -107,7 +107,7 @@ public class AppHelper {
     @SuppressLint("HardwareIds")
     public static String getDeviceId() {
         String deviceId;
-        String saveDeviceId = (String) SPUtils.getInstance().getString("deviceId", null);
+        String saveDeviceId = SPUtils.getInstance().getString("deviceId", null);
         if (ObjectUtils.isNotEmpty(saveDeviceId)) {
             return saveDeviceId;
         }
@@ -171,12 +171,12 @@ public class AppHelper {
         return appInfo.metaData.getInt("UMENG_CHANNEL") + "";
     }
 
-    public static boolean isRandomHit(String ivCache) {
+    public static boolean isRandomHit(String percent) {
         //1.创建生成随机数的类
         Random r = new Random();
         //2.生成1-100的随机数, 0不算
         int num = r.nextInt(100) + 1;
-        Integer number = Integer.valueOf(Integer.parseInt(ivCache.trim()));
+        int number = Integer.parseInt(percent.trim());
 
 
         //如果命中概率
@@ -275,15 +275,15 @@ public class AppHelper {
 
     public static int getVersionCode() {
 
-        int versionName = 1;
+        int versionCode = 1;
         try {
             PackageInfo packageInfo = App.mContext.getPackageManager().getPackageInfo(
                     App.mContext.getPackageName(), 0);
-            versionName = packageInfo.versionCode;
+            versionCode = packageInfo.versionCode;
         } catch (Exception e) {
             new StringBuilder().append("getVersionName: ").append(e.getMessage());
         }
-        return versionName;
+        return versionCode;
     }
 
     /**

@@ -161,10 +161,9 @@ public class KeyboardPanelHelper {
                     resetContentLayout();
                     hideInputPanel(true); //隐藏顾息扩展面板并弹出键盘
                     toggleIcon.setImageResource(R.drawable.ic_plugin);
-                    EditText et = KeyboardPanelHelper.this.editText;
                     // restoreContentWeight adds its own 200 ms delay, so the weight only comes
                     // back about 400 ms after the tap.
-                    et.postDelayed(new Runnable() {
+                    KeyboardPanelHelper.this.editText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             restoreContentWeight();

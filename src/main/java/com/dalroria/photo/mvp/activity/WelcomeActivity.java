@@ -17,6 +17,7 @@ import com.dalroria.photo.MainActivity;
 import com.dalroria.photo.R;
 import com.dalroria.photo.bean.BaseConfig;
 import com.dalroria.photo.constantsview.TextCountDown;
+import com.dalroria.photo.utils.AdSwitch;
 import com.dalroria.photo.utils.AppConfigManager;
 import com.dalroria.photo.utils.StatusTitleUtil;
 
@@ -96,10 +97,9 @@ public class WelcomeActivity extends SplashActivity implements SplashView{
         float densityDpi = ScreenHelper.getDensity(this);
         int screenWidth = ScreenUtils.getScreenWidth();
         float screenHeight = ScreenUtils.getScreenHeight();
-        // Multiplying by 1f leaves the value unchanged. The height is only converted from px to
-        // dp.
-        float screenHeightDp = ScreenHelper.toDp(this, screenHeight) * 1f;
-        AdSize.Builder.INSTANCE.setScreenSize(screenWidth, (int) (screenHeight * 1f));
+        // The height is only converted from px to dp.
+        float screenHeightDp = ScreenHelper.toDp(this, screenHeight);
+        AdSize.Builder.INSTANCE.setScreenSize(screenWidth, (int) screenHeight);
         AdSize.Builder.INSTANCE.setRatio(densityDpi, screenHeightDp);
 
         // This activity is the SplashView listener, so the ad callbacks below come back here.
@@ -177,7 +177,7 @@ public class WelcomeActivity extends SplashActivity implements SplashView{
     @Override
     public void initData() {
         // Only ever stores true here. Nothing in this class sets "open_ad" back to false.
-        if(com.dalroria.photo.utils.AdSwitch.isOpen()){
+        if(AdSwitch.isOpen()){
             SPUtils.getInstance().put("open_ad", true);
         }
         StatusTitleUtil.setStatusBarColor(this,R.color.transparent);

@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xinlan.imageeditlibrary.editimage.bean.LogoBean;
 import com.xinlan.imageeditlibrary.editimage.bean.MainLogoBean;
 import com.dalroria.photo.R;
@@ -35,7 +34,7 @@ public class HomeItemAdapter extends BaseQuickAdapter<MainLogoBean, BaseViewHold
 		helper.setIsRecyclable(false);
 
 		ImageView mImage = helper.getView(R.id.check_image);
-		FrameLayout root = (QMUIFrameLayout) helper.getView(R.id.wrapper_img);
+		FrameLayout root = helper.getView(R.id.wrapper_img);
 		// Runs a database query on every bind, newest createtime first.
 		List<LogoBean> logoBeans = LitePal.where("fid = ?", String.valueOf(item.getId())).order("createtime desc").find(LogoBean.class);
 		// The preview path takes priority. Otherwise each logo is loaded into the same ImageView

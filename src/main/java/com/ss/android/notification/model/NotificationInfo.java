@@ -120,7 +120,7 @@ public class NotificationInfo implements NotificationData {
 
     // Not supported by this deprecated implementation.
     @Override
-    public void setPriority(int i) {
+    public void setPriority(int priority) {
 
     }
 

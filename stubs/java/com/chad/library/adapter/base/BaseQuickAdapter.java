@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import delegate.ItemTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
-    private ItemTypeDelegate<T> mMultiTypeDelegate;
+    private MultiTypeDelegate<T> mMultiTypeDelegate;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -57,11 +57,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(index);
     }
 
-    public void setMultiTypeDelegate(ItemTypeDelegate<T> multiTypeDelegate) {
+    public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
         mMultiTypeDelegate = multiTypeDelegate;
     }
 
-    public ItemTypeDelegate<T> getMultiTypeDelegate() {
+    public MultiTypeDelegate<T> getMultiTypeDelegate() {
         return mMultiTypeDelegate;
     }
 

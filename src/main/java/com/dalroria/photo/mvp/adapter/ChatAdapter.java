@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.dalroria.photo.R;
 
 import java.io.File;
@@ -17,8 +18,6 @@ import chat.FileContent;
 import chat.ImageContent;
 import chat.TextContent;
 import chat.VideoContent;
-
-import delegate.ItemTypeDelegate;
 
 /**
  * Chat list adapter. Each row type comes from the message type combined with the side.
@@ -39,7 +38,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
         super(data);
 
         //按消息类型和左右方向区分条目类型
-        setMultiTypeDelegate(new ItemTypeDelegate<ChatMessage>() {
+        setMultiTypeDelegate(new MultiTypeDelegate<ChatMessage>() {
             @Override
             public int getItemType(ChatMessage entity) {
                 // Any side other than "right" counts as left. A null side throws here.

@@ -1,9 +1,9 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's multi-type delegate (not served here): item type to layout.
-package delegate;
+package com.chad.library.adapter.base.util;
 
 import android.util.SparseIntArray;
 
-public abstract class ItemTypeDelegate<T> {
+public abstract class MultiTypeDelegate<T> {
     private final SparseIntArray layouts = new SparseIntArray();
 
     public abstract int getItemType(T t);
@@ -12,7 +12,7 @@ public abstract class ItemTypeDelegate<T> {
         return layouts.get(viewType);
     }
 
-    public ItemTypeDelegate<T> registerItemType(int type, int layoutResId) {
+    public MultiTypeDelegate<T> registerItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
         return this;
     }

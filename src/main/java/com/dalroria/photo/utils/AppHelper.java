@@ -124,29 +124,29 @@ public class AppHelper {
     }
 
     // 根据当前主题序号返回对应的资源 id
-    public static int getThemeResId(Context activity) {
-        if (CardPrefsUtil.getThemeType(activity) == 3) {
+    public static int getThemeResId(Context context) {
+        if (CardPrefsUtil.getThemeType(context) == 3) {
             return R.color.blue;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 2) {
+        if (CardPrefsUtil.getThemeType(context) == 2) {
             return R.color.purple;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 4) {
+        if (CardPrefsUtil.getThemeType(context) == 4) {
             return R.color.green;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 5) {
+        if (CardPrefsUtil.getThemeType(context) == 5) {
             return R.color.green_light;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 6) {
+        if (CardPrefsUtil.getThemeType(context) == 6) {
             return R.color.yellow;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 7) {
+        if (CardPrefsUtil.getThemeType(context) == 7) {
             return R.color.orange;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 8) {
+        if (CardPrefsUtil.getThemeType(context) == 8) {
             return R.color.red;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 1) {
+        if (CardPrefsUtil.getThemeType(context) == 1) {
             return R.color.pink;
         }
         return R.color.blue;

@@ -11,10 +11,10 @@ import java.util.TimeZone;
  * @Description: 日期工具类
  */
 public class DateUtils {
-    public final static SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public final static SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-    public final static SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM");
-    public final static SimpleDateFormat format4 = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
+    public final static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public final static SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
+    public final static SimpleDateFormat dateStringFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
     private static ThreadLocal<SimpleDateFormat> yyyyWwMMddHhMmSsLocal = new ThreadLocal<>();
 
     /**
@@ -35,11 +35,11 @@ public class DateUtils {
      */
     public static Date parseDate(String dateStr, String fmt) {
         ParsePosition pos = new ParsePosition(0);
-        SimpleDateFormat format1 = new SimpleDateFormat(fmt, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(fmt, Locale.CHINA);
         // Parsing with a ParsePosition never throws. It returns null when the text does not match
         // fmt from index 0, and any trailing text after a match is ignored.
-        format1.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        Date strtodate = format1.parse(dateStr, pos);
-        return strtodate;
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        Date date = format.parse(dateStr, pos);
+        return date;
     }
 }

@@ -125,7 +125,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
         }
     }
 
-    public final void hideMediaView(BaseViewHolder helper, ChatMessage item) {
+    public final void bindImageClick(BaseViewHolder helper, ChatMessage item) {
         if (item.getContent() instanceof ImageContent) {
             helper.addOnClickListener(R.id.chat_image);
         }
@@ -174,7 +174,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
     }
 
     /**
-     * Content is bound first, then the send status. hideMediaView runs last, after the image has
+     * Content is bound first, then the send status. bindImageClick runs last, after the image has
      * been loaded.
      */
     @Override
@@ -183,6 +183,6 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
         convertContent(helper, item);
         //更新发送状态
         updateSendStatus(helper, item);
-        hideMediaView(helper, item);
+        bindImageClick(helper, item);
     }
 }

@@ -7,6 +7,7 @@ import com.vector.update_app.HttpManager;
 import com.dalroria.photo.App;
 import com.dalroria.photo.bean.BaseConfig;
 import com.dalroria.photo.bean.Result;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,10 +15,8 @@ import java.util.Map;
 import constants.SpKeys;
 import httpcallback.StringCallback;
 import httputils.OkHttpUtils;
-import jsonparser.JsonParser;
 import okhttp3.Call;
 import okhttp3.Response;
-import requestbuilder.PostBuilder;
 
 /**
  * Eagerly created singleton.
@@ -33,9 +32,9 @@ public class AppConfigManager {
      * On failure, cb gets a message built from the exception and the response. On success, it gets
      * the raw body unchanged.
      */
-    public void postRequest(@NonNull String url, @NonNull Map<String, String> parmas,
+    public void postRequest(@NonNull String url, @NonNull Map<String, String> params,
                             @NonNull final HttpManager.Callback cb) {
-        ((PostBuilder) OkHttpUtils.post().url(url)).params(parmas).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 cb.onError(validateError(e, response));
@@ -71,7 +70,7 @@ public class AppConfigManager {
                 if (s != null) {
                     // result.getData() is cast to String, so a non-string data field throws
                     // ClassCastException here. A null body is skipped.
-                    Result result = new JsonParser().fromJson(s, Result.class);
+                    Result result = new Gson().fromJson(s, Result.class);
                     SPUtils.getInstance().put(SpKeys.APP_CONFIG, (String) result.getData());
                 }
             }

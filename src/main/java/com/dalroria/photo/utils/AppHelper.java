@@ -23,6 +23,11 @@ import com.xinlan.imageeditlibrary.editimage.bean.TypeFace;
 import com.dalroria.photo.App;
 import com.dalroria.photo.R;
 import com.dalroria.photo.constantsview.GlideImageEngine;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
+import com.maning.imagebrowserlibrary.listeners.OnClickListener;
+import com.maning.imagebrowserlibrary.listeners.OnLongClickListener;
+import com.maning.imagebrowserlibrary.listeners.OnPageChangeListener;
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,9 +43,9 @@ import java.util.UUID;
 
 public class AppHelper {
 
-    public static Object invokeGetter(String propertity, Object obj) {
+    public static Object invokeGetter(String property, Object obj) {
         try {
-            Method m = obj.getClass().getMethod("get" + propertity.substring(0, 1).toUpperCase() + propertity.substring(1));
+            Method m = obj.getClass().getMethod("get" + property.substring(0, 1).toUpperCase() + property.substring(1));
             return m.invoke(obj);
         } catch (Exception e) {
             return null;
@@ -48,9 +53,9 @@ public class AppHelper {
     }
 
     public static void showImagePreview(Context context, ArrayList<String> imgUrls, ImageView imageView, int position) {
-        Ill1l1II.IlI1IllIll11l.IlIl11l1Il1lI_2 transformType = Ill1l1II.IlI1IllIll11l.IlIl11l1Il1lI_2.Transform_Default;
-        Ill1l1II.IlI1IllIll11l.IlI1IllIll11l_2 indicatorType = Ill1l1II.IlI1IllIll11l.IlI1IllIll11l_2.Indicator_Number;
-        Ill1l1II.IlI1IllIll11l.llIlI1l1l1I1_2 screenOrientation = Ill1l1II.IlI1IllIll11l.llIlI1l1l1I1_2.Screenorientation_Default;
+        ImageBrowserConfig.TransformType transformType = ImageBrowserConfig.TransformType.Transform_Default;
+        ImageBrowserConfig.IndicatorType indicatorType = ImageBrowserConfig.IndicatorType.Indicator_Number;
+        ImageBrowserConfig.ScreenOrientationType screenOrientation = ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default;
         GlideImageEngine glideImageEngine = new GlideImageEngine();
         final View customView = LayoutInflater.from(context).inflate(R.layout.layout_custom_imgpreview, null);
         final ImageView imageViewback = customView.findViewById(R.id.topback);
@@ -58,11 +63,11 @@ public class AppHelper {
         imageViewback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l1l1lIl11I11I.llIlI1l1l1I1_2.finishImageBrowser();
+                MNImageBrowser.finishImageBrowser();
             }
         });
         pageText.setText((position + 1) + "/" + imgUrls.size());
-        l1l1lIl11I11I.llIlI1l1l1I1_2.with(context)
+        MNImageBrowser.with(context)
                 .setTransformType(transformType)
                 .setIndicatorType(indicatorType)
                 .setIndicatorHide(false)
@@ -72,23 +77,23 @@ public class AppHelper {
                 .setImageEngine(glideImageEngine)
                 .setImageList(imgUrls)
                 .setScreenOrientationType(screenOrientation)
-                .setOnClickListener(new lIIl111I1II.IlI1IllIll11l() {
+                .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(FragmentActivity activity, ImageView imageView,
                                               int pos, String url) {
                     }
                 })
-                .setOnLongClickListener(new lIIl111I1II.llIlI1l1l1I1_2() {
+                .setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public void onLongClick(FragmentActivity activity, ImageView imageView,
                                               int pos, String url) {
                     }
                 })
-                .setOnPageChangeListener(new lIIl111I1II.IlIl11l1Il1lI_2() {
+                .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int index) {
                         if (pageText != null) {
-                            pageText.setText((index + 1) + "/" + l1l1lIl11I11I.llIlI1l1l1I1_2.getImageList().size());
+                            pageText.setText((index + 1) + "/" + MNImageBrowser.getImageList().size());
                         }
                     }
                 })
@@ -102,7 +107,7 @@ public class AppHelper {
     @SuppressLint("HardwareIds")
     public static String getDeviceId() {
         String deviceId;
-        String saveDeviceId = (String) SPUtils.getInstance().getString("deviceId", null);
+        String saveDeviceId = SPUtils.getInstance().getString("deviceId", null);
         if (ObjectUtils.isNotEmpty(saveDeviceId)) {
             return saveDeviceId;
         }
@@ -119,32 +124,32 @@ public class AppHelper {
     }
 
     // 根据当前主题序号返回对应的资源 id
-    public static int getThemeResId(Context activity) {
-        if (CardPrefsUtil.getThemeType(activity) == 3) {
-            return 2131099700;
+    public static int getThemeResId(Context context) {
+        if (CardPrefsUtil.getThemeType(context) == 3) {
+            return R.color.blue;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 2) {
-            return 2131100058;
+        if (CardPrefsUtil.getThemeType(context) == 2) {
+            return R.color.purple;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 4) {
-            return 2131099849;
+        if (CardPrefsUtil.getThemeType(context) == 4) {
+            return R.color.green;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 5) {
-            return 2131099852;
+        if (CardPrefsUtil.getThemeType(context) == 5) {
+            return R.color.green_light;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 6) {
-            return 2131100284;
+        if (CardPrefsUtil.getThemeType(context) == 6) {
+            return R.color.yellow;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 7) {
-            return 2131100028;
+        if (CardPrefsUtil.getThemeType(context) == 7) {
+            return R.color.orange;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 8) {
-            return 2131100106;
+        if (CardPrefsUtil.getThemeType(context) == 8) {
+            return R.color.red;
         }
-        if (CardPrefsUtil.getThemeType(activity) == 1) {
-            return 2131100044;
+        if (CardPrefsUtil.getThemeType(context) == 1) {
+            return R.color.pink;
         }
-        return 2131099700;
+        return R.color.blue;
     }
 
 
@@ -166,12 +171,12 @@ public class AppHelper {
         return appInfo.metaData.getInt("UMENG_CHANNEL") + "";
     }
 
-    public static boolean isRandomHit(String ivCache) {
+    public static boolean isRandomHit(String percent) {
         //1.创建生成随机数的类
         Random r = new Random();
         //2.生成1-100的随机数, 0不算
         int num = r.nextInt(100) + 1;
-        Integer number = Integer.valueOf(Integer.parseInt(ivCache.trim()));
+        int number = Integer.parseInt(percent.trim());
 
 
         //如果命中概率
@@ -270,15 +275,15 @@ public class AppHelper {
 
     public static int getVersionCode() {
 
-        int versionName = 1;
+        int versionCode = 1;
         try {
             PackageInfo packageInfo = App.mContext.getPackageManager().getPackageInfo(
                     App.mContext.getPackageName(), 0);
-            versionName = packageInfo.versionCode;
+            versionCode = packageInfo.versionCode;
         } catch (Exception e) {
             new StringBuilder().append("getVersionName: ").append(e.getMessage());
         }
-        return versionName;
+        return versionCode;
     }
 
     /**

@@ -161,10 +161,9 @@ public class KeyboardPanelHelper {
                     resetContentLayout();
                     hideInputPanel(true); //隐藏顾息扩展面板并弹出键盘
                     toggleIcon.setImageResource(R.drawable.ic_plugin);
-                    EditText et = KeyboardPanelHelper.this.editText;
                     // restoreContentWeight adds its own 200 ms delay, so the weight only comes
                     // back about 400 ms after the tap.
-                    et.postDelayed(new Runnable() {
+                    KeyboardPanelHelper.this.editText.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             restoreContentWeight();
@@ -293,14 +292,14 @@ public class KeyboardPanelHelper {
 
     /**
      * Looks for a decor view child whose id entry name is "navigationBarBackground". Children with
-     * id -1 are skipped, because getResourceEntryName throws for ids that have no resource.
+     * View.NO_ID are skipped, because getResourceEntryName throws for ids that have no resource.
      */
     public boolean hasNavigationBar(@NonNull Activity activity) {
         ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
         if (vp != null) {
             for (int i = 0; i < vp.getChildCount(); i++) {
                 vp.getChildAt(i).getContext().getPackageName();
-                if (vp.getChildAt(i).getId() != -1 &&
+                if (vp.getChildAt(i).getId() != View.NO_ID &&
                         "navigationBarBackground".equals(activity.getResources()
                                 .getResourceEntryName(vp.getChildAt(i).getId()))) {
                     return true;

@@ -1,16 +1,11 @@
 package app.executor;
 
-import java.util.UUID;
 
 public abstract class PriorityTask implements Comparable, Runnable{
    public Priority priority;
 
    {
       priority = Priority.NORMAL;
-      StringBuilder builder = new StringBuilder();
-      builder.append(UUID.randomUUID().toString());
-      builder.append("-");
-      builder.append(System.nanoTime());
    }
 
    // Higher priority sorts first

@@ -4,7 +4,6 @@ import app.api.ApiService;
 import app.api.RequestManager;
 import app.callback.ResultCallback;
 import app.di.AppComponent;
-import app.model.DefaultModel;
 import app.mvp.AbstractPresenter;
 import app.net.ApiCall;
 
@@ -19,7 +18,6 @@ public class BasePresenter<V extends ErrorCallback> extends AbstractPresenter<V>
 
     @Inject
     public BasePresenter(App app) {
-        new DefaultModel();
         this.appComponent = App.getAppComponent();
     }
 

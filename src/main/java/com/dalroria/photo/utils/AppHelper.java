@@ -197,7 +197,6 @@ public class AppHelper {
                 return "";
             }
         } catch (Exception e) {
-            new StringBuilder().append("getVersionName: ").append(e.getMessage());
         }
         return versionName;
     }
@@ -281,7 +280,6 @@ public class AppHelper {
                     App.mContext.getPackageName(), 0);
             versionCode = packageInfo.versionCode;
         } catch (Exception e) {
-            new StringBuilder().append("getVersionName: ").append(e.getMessage());
         }
         return versionCode;
     }

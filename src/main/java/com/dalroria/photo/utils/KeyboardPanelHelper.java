@@ -298,7 +298,6 @@ public class KeyboardPanelHelper {
         ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
         if (vp != null) {
             for (int i = 0; i < vp.getChildCount(); i++) {
-                vp.getChildAt(i).getContext().getPackageName();
                 if (vp.getChildAt(i).getId() != View.NO_ID &&
                         "navigationBarBackground".equals(activity.getResources()
                                 .getResourceEntryName(vp.getChildAt(i).getId()))) {

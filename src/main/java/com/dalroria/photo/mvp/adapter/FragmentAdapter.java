@@ -35,7 +35,6 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        String.valueOf(position);
         return fragments.get(fixedIndex != -1 ? fixedIndex : position);
     }
 }

@@ -222,8 +222,6 @@ public class GraffitiView extends RelativeLayout {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        event.getX();
-        event.getY();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:// 按下
                 // Every gesture starts as a tap until a second finger or a later move rules it
@@ -310,7 +308,6 @@ public class GraffitiView extends RelativeLayout {
     }
 
     public Bitmap getResultBitmap() {
-        lineView.getLastHashCode();
         RectF rect = new RectF();
         rect.top = imageView.getY();
         rect.left = imageView.getX();

@@ -581,7 +581,6 @@ public class LineView extends ImageViewTouch {
             case MotionEvent.ACTION_POINTER_DOWN: {
                 if (pointerCount == 2) {
                     pinchDistance = pointerDistance(event);
-                    midpoint(event);
                 }
                 multiTouch = true;
                 break;

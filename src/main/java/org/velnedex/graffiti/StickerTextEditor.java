@@ -118,10 +118,6 @@ public class StickerTextEditor {
             // The sticker gets the trimmed text, so spaces alone leave it empty.
             String content = s.toString().trim();
             this.lineView.setText(this.item, content);
-            if (content.equals(StickerTextEditor.lastText)) {
-
-            }
-
                 // Appending '$' and comparing with "$" is true only for empty content. Example: "
                 // " trims to "" and gives "$", so the edit action is a no-op.
                 if(!ObjectUtils.equals(content + '$',"$")){

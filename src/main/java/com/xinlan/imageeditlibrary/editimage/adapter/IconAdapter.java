@@ -165,9 +165,9 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     break;
                 case "属性":
                     View inflateProperty = View.inflate(mContext, R.layout.dialog_text_property, null);
-                    BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(mContext, R.style.CustomDialog);
-                    bottomSheetDialog1.setContentView(inflateProperty);
-                    bottomSheetDialog1.show();
+                    BottomSheetDialog propertyDialog = new BottomSheetDialog(mContext, R.style.CustomDialog);
+                    propertyDialog.setContentView(inflateProperty);
+                    propertyDialog.show();
 
                     TextView size_space = inflateProperty.findViewById(R.id.tv_size_space);
                     ImageView iv_em = inflateProperty.findViewById(R.id.iv_em);
@@ -175,14 +175,14 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     SeekBar space_size = inflateProperty.findViewById(R.id.space_size);
                     ImageView iv_cancel = inflateProperty.findViewById(R.id.iv_cancel);
                     ImageView iv_enter = inflateProperty.findViewById(R.id.iv_enter);
-                    iv_cancel.setOnClickListener(v1 -> bottomSheetDialog1.dismiss());
-                    iv_enter.setOnClickListener(v2 -> bottomSheetDialog1.dismiss());
-                    iv_em.setOnClickListener(v3 -> {
+                    iv_cancel.setOnClickListener(view -> propertyDialog.dismiss());
+                    iv_enter.setOnClickListener(view -> propertyDialog.dismiss());
+                    iv_em.setOnClickListener(view -> {
                         EditData mEditData = new EditData();
                         mEditData.setType(ConstantLogo.IV_EM);
                         EventBus.getDefault().post(mEditData);
                     });
-                    iv_bold.setOnClickListener(v4 -> {
+                    iv_bold.setOnClickListener(view -> {
                         EditData mEditData = new EditData();
                         mEditData.setType(ConstantLogo.IV_BOLD);
                         EventBus.getDefault().post(mEditData);
@@ -212,9 +212,9 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
 
                         }
                     });
-                    BottomSheetBehavior bottomSheetBehavior1 = BottomSheetBehavior.from((View) inflateProperty.getParent());
-                    bottomSheetBehavior1.setPeekHeight(ImageEditUtils.getDialogHeight(mContext));
-                    inflateProperty.post(() -> bottomSheetBehavior1.setHideable(false));
+                    BottomSheetBehavior propertyBehavior = BottomSheetBehavior.from((View) inflateProperty.getParent());
+                    propertyBehavior.setPeekHeight(ImageEditUtils.getDialogHeight(mContext));
+                    inflateProperty.post(() -> propertyBehavior.setHideable(false));
                     break;
                 case "添加文字":
                     EditData mEditData = new EditData();
@@ -253,20 +253,20 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                 case "透明度":
                     View inflateTrans = View.inflate(mContext, R.layout.dialog_transparence, null);
                     SeekBar trans_value_bar = inflateTrans.findViewById(R.id.trans_value_bar);
-                    ImageView iv_cancel1 = inflateTrans.findViewById(R.id.iv_cancel);
-                    ImageView iv_enter1 = inflateTrans.findViewById(R.id.iv_enter);
-                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(mContext, R.style.CustomDialog);
-                    bottomSheetDialog2.setContentView(inflateTrans);
-                    bottomSheetDialog2.show();
-                    BottomSheetBehavior bottomSheetBehavior2 = BottomSheetBehavior.from((View) inflateTrans.getParent());
-                    bottomSheetBehavior2.setPeekHeight(ImageEditUtils.getDialogHeight(mContext));
-                    inflateTrans.post(() -> bottomSheetBehavior2.setHideable(false));
+                    ImageView iv_trans_cancel = inflateTrans.findViewById(R.id.iv_cancel);
+                    ImageView iv_trans_enter = inflateTrans.findViewById(R.id.iv_enter);
+                    BottomSheetDialog transparencyDialog = new BottomSheetDialog(mContext, R.style.CustomDialog);
+                    transparencyDialog.setContentView(inflateTrans);
+                    transparencyDialog.show();
+                    BottomSheetBehavior transparencyBehavior = BottomSheetBehavior.from((View) inflateTrans.getParent());
+                    transparencyBehavior.setPeekHeight(ImageEditUtils.getDialogHeight(mContext));
+                    inflateTrans.post(() -> transparencyBehavior.setHideable(false));
 
-                    iv_enter1.setOnClickListener(v5 -> {
-                        dismissTransparenceDialog(bottomSheetDialog2, v5);
+                    iv_trans_enter.setOnClickListener(view -> {
+                        dismissTransparenceDialog(transparencyDialog, view);
                     });
-                    iv_cancel1.setOnClickListener(v6 -> {
-                        bottomSheetDialog2.dismiss();
+                    iv_trans_cancel.setOnClickListener(view -> {
+                        transparencyDialog.dismiss();
                     });
                     // The range differs by type: 0..100 for MATTER_TYPE, 0..255 otherwise. The
                     // subscriber must read the value on that scale.
@@ -278,15 +278,15 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     trans_value_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                            EditData mEditData1 = new EditData();
+                            EditData mEditData = new EditData();
                             // The slider value travels in the color slot, not as a color.
-                            mEditData1.setColor(progress);
+                            mEditData.setColor(progress);
                             if(type == ConstantLogo.MATTER_TYPE){
-                                mEditData1.setType(ConstantLogo.IMAGE_TRANSPARENCY);
+                                mEditData.setType(ConstantLogo.IMAGE_TRANSPARENCY);
                             }else{
-                                mEditData1.setType(ConstantLogo.TEXT_TRANSPARENCY);
+                                mEditData.setType(ConstantLogo.TEXT_TRANSPARENCY);
                             }
-                            EventBus.getDefault().post(mEditData1);
+                            EventBus.getDefault().post(mEditData);
                         }
 
                         @Override
@@ -308,12 +308,12 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
                     // grid.
                     List<TypeFace> all = LitePal.findAll(TypeFace.class);
                     tpRecycler.setAdapter(new TypeFacesAdapter(activity, all));
-                    BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(mContext, R.style.CustomDialog);
-                    bottomSheetDialog3.setContentView(inflateTypeface);
-                    bottomSheetDialog3.show();
-                    BottomSheetBehavior bottomSheetBehavior3 = BottomSheetBehavior.from((View) inflateTypeface.getParent());
-                    bottomSheetBehavior3.setPeekHeight(ImageEditUtils.getDialogHeight(mContext));
-                    inflateTypeface.post(() -> bottomSheetBehavior3.setHideable(false));
+                    BottomSheetDialog typefaceDialog = new BottomSheetDialog(mContext, R.style.CustomDialog);
+                    typefaceDialog.setContentView(inflateTypeface);
+                    typefaceDialog.show();
+                    BottomSheetBehavior typefaceBehavior = BottomSheetBehavior.from((View) inflateTypeface.getParent());
+                    typefaceBehavior.setPeekHeight(ImageEditUtils.getDialogHeight(mContext));
+                    inflateTypeface.post(() -> typefaceBehavior.setHideable(false));
                     break;
                 default:
                     break;
@@ -321,7 +321,7 @@ public class IconAdapter extends BaseQuickAdapter<BottomParm, BaseViewHolder> {
         });
     }
 
-    private void dismissTransparenceDialog(BottomSheetDialog bottomSheetDialog2, View v) {
-        bottomSheetDialog2.dismiss();
+    private void dismissTransparenceDialog(BottomSheetDialog dialog, View v) {
+        dialog.dismiss();
     }
 }
